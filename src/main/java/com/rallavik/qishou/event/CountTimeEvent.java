@@ -1,0 +1,11 @@
+package com.rallavik.qishou.event;
+
+public class  CountTimeEvent {
+
+    public int miao;
+
+    public CountTimeEvent(int miao) {
+        this.miao = miao;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rallavik.qishou.lbs;
+
+public interface OnLocationGetListener {
+
+    void onLocationGet(PositionEntity entity);
+
+}

@@ -1,0 +1,30 @@
+package com.rallavik.qishou.mvp.contract;
+
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+import com.rallavik.qishou.data.entity.main.MyLocationBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 接口契约
+ */
+public interface MyLocationContract {
+
+    interface Model extends IModel {
+        /**
+         * Paged and filtered by date; every value, including numbers, is passed as a string.
+         */
+        Observable<BaseHttpResult<MyLocationBean>> getMyLocationList(String userId, String page, String page_size, String year, String month, String day);
+    }
+
+    interface View extends IView {
+        /**
+         * isRefresh tells the view whether to replace the list or append a later page.
+         */
+        void onLoadData(List<MyLocationBean.RowsBean> data, boolean isRefresh);
+    }
+}
