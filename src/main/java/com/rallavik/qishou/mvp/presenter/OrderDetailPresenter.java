@@ -9,6 +9,7 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
 import com.rallavik.qishou.data.entity.main.OrderDetailBean;
 import com.rallavik.qishou.lbs.LocationTask;
+import com.rallavik.qishou.lbs.OnLocationGetListener;
 import com.rallavik.qishou.lbs.PositionEntity;
 import com.rallavik.qishou.manager.UserPrefManager;
 import com.rallavik.qishou.mvp.contract.OrderDetailContract;
@@ -196,9 +197,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Mode
         locationTask.startSingleLocate();
         // Each call replaces the listener, so only the latest requested action runs when the fix
         // arrives.
-        locationTask.setOnLocationGetListener(new LocationTask.OnLocationGetListener() {
+        locationTask.setOnLocationGetListener(new OnLocationGetListener() {
             @Override
-            public void getLocation(PositionEntity positionEntity) {
+            public void onLocationGet(PositionEntity positionEntity) {
                 OrderDetailPresenter.this.positionEntity =positionEntity;
                 // A null fix ends here silently; no action is sent and no error is shown.
                 if (OrderDetailPresenter.this.positionEntity !=null){

@@ -9,6 +9,7 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
 import com.rallavik.qishou.data.entity.main.OrderListBean;
 import com.rallavik.qishou.lbs.LocationTask;
+import com.rallavik.qishou.lbs.OnLocationGetListener;
 import com.rallavik.qishou.lbs.PositionEntity;
 import com.rallavik.qishou.manager.UserPrefManager;
 import com.rallavik.qishou.mvp.contract.OrderListContract;
@@ -233,9 +234,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
         }
         locationTask.startSingleLocate();
         // Each call replaces the listener, so only the most recent type is acted on.
-        locationTask.setOnLocationGetListener(new LocationTask.OnLocationGetListener() {
+        locationTask.setOnLocationGetListener(new OnLocationGetListener() {
             @Override
-            public void getLocation(PositionEntity positionEntity) {
+            public void onLocationGet(PositionEntity positionEntity) {
                 OrderListPresenter.this.positionEntity =positionEntity;
                 if (OrderListPresenter.this.positionEntity !=null){
                     // Codes: 1 grab, 3 reach, 4 task, 5 over; code 2 and others only store the
@@ -263,9 +264,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
             locationTasks=new LocationTask(context);
         }
         locationTasks.startLocate();
-        locationTasks.setOnLocationGetListener(new LocationTask.OnLocationGetListener() {
+        locationTasks.setOnLocationGetListener(new OnLocationGetListener() {
             @Override
-            public void getLocation(PositionEntity pos) {
+            public void onLocationGet(PositionEntity pos) {
                 // Only keeps the latest position; nothing is sent until addRiderLng is called.
                 OrderListPresenter.this.positionEntitys =pos;
             }

@@ -135,6 +135,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
             initConfig();
+            initX5();
             if (alphaAnimation != null) {
                 ivSplash.startAnimation(alphaAnimation);
             }

@@ -1,0 +1,4 @@
+package com.galsatra.baselibs.mvp;
+
+public interface IModel {
+}

@@ -1,0 +1,5 @@
+package com.galsatra.baselibs.mvp;
+
+public interface IView {
+    void showError(String msg);
+}

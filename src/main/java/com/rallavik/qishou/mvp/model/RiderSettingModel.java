@@ -1,0 +1,15 @@
+package com.rallavik.qishou.mvp.model;
+
+import com.galsatra.baselibs.net.BaseHttpResult;
+import com.rallavik.qishou.data.entity.BaseEmptyEntity;
+import com.rallavik.qishou.data.repository.RetrofitUtils;
+import com.rallavik.qishou.mvp.contract.RiderSettingContract;
+
+import io.reactivex.Observable;
+
+public class RiderSettingModel implements RiderSettingContract.Model {
+    @Override
+    public Observable<BaseHttpResult<BaseEmptyEntity>> riderSetting(String userId, String title, String status) {
+        return RetrofitUtils.getHttpService().riderSetting(userId, title, status);
+    }
+}

@@ -1,0 +1,514 @@
+package com.rallavik.qishou;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.RiderBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as a user and the system would: it starts the launcher
+ * activity, follows every activity the app starts or finishes (results included), answers
+ * permission requests, taps and types into views by their id names or texts, and describes what
+ * the current screen shows. The backend stand-in runs on this machine and the JVM proxy settings
+ * send the app's addresses to it. Tests and the start command (Launcher) both use it.
+ */
+public class AppDriver {
+
+    /** A fix near the seeded shops, given to the device's location service. */
+    public static final double LAT = 30.2741, LNG = 120.1551;
+
+    public final RiderBackend backend;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsSeen;
+
+    public AppDriver() {
+        backend = new RiderBackend().start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        backend.stop();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as the home screen does. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent, -1);
+    }
+
+    /** Opens a screen by an explicit intent, above the current one. */
+    public Activity start(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) {
+            top().getWindow();
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(controller);
+            requestCodes.add(requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The screens still open, bottom first. */
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            list.add(controller.get());
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ time and threads
+
+    /** Runs what is due on the main thread, and follows activity starts and finishes. */
+    public void idle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!follow()) {
+                return;
+            }
+        }
+    }
+
+    /** Lets background work (network calls) come back, then idles; about a third of a second. */
+    public void settle() {
+        for (int i = 0; i < 8; i++) {
+            idle();
+            sleep(40);
+        }
+        idle();
+    }
+
+    /** Moves the main thread's clock on by the given seconds, running what falls due. */
+    public void waitSeconds(double seconds) {
+        long millis = (long) (seconds * 1000);
+        while (millis > 0) {
+            long step = Math.min(millis, 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            follow();
+            millis -= step;
+            sleep(10);
+        }
+        settle();
+    }
+
+    /** Waits (real time, up to 10 s) for a condition that background work makes true. */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "\n" + screen());
+            }
+            idle();
+            sleep(20);
+        }
+        idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts what the app asked to start and closes what it finished; true when anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        if (stack.isEmpty()) {
+            return false;
+        }
+        ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+        while (next != null) {
+            Intent intent = next.intent;
+            if (intent.getComponent() != null && isOurs(intent.getComponent().getClassName())) {
+                start(intent, next.requestCode);
+                changed = true;
+            } else {
+                outside.add(intent);
+            }
+            next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                int requestCode = requestCodes.get(i);
+                if (wasTop) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+                stack.remove(i);
+                requestCodes.remove(i);
+                changed = true;
+                if (wasTop && !stack.isEmpty()) {
+                    Activity below = top();
+                    if (requestCode >= 0) {
+                        ShadowActivity shadow = shadowOf(activity);
+                        shadowOf(below).receiveResult(new Intent(activity, activity.getClass()), shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+        return changed;
+    }
+
+    private static boolean isOurs(String className) {
+        return className.startsWith("com.rallavik.qishou.");
+    }
+
+    /** Intents for other apps (dialer, maps, camera, settings, installer...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    // ------------------------------------------------------------------ permissions and device
+
+    /** Answers the pending permission request as the system does when the user allows all. */
+    public void grant() {
+        answerPermissions(true);
+    }
+
+    /** Answers the pending permission request with a denial ("don't ask again" when forever). */
+    public void deny(boolean forever) {
+        if (!forever) {
+            for (String permission : pendingPermissions()) {
+                shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+            }
+        }
+        answerPermissions(false);
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    private ShadowActivity.PermissionsRequest pending() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        return request == answered ? null : request;
+    }
+
+    public String[] pendingPermissions() {
+        ShadowActivity.PermissionsRequest request = pending();
+        return request == null ? new String[0] : request.requestedPermissions;
+    }
+
+    private void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest request = pending();
+        if (request == null) {
+            throw new IllegalStateException("no permission request is pending");
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (granted) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+            if (contains(request.requestedPermissions, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                giveLocation();
+            }
+        }
+        answered = request;
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    private static boolean contains(String[] all, String one) {
+        for (String s : all) {
+            if (s.equals(one)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device's position (GPS on, a fix near the seeded shops). */
+    public void giveLocation() {
+        LocationManager manager = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(LAT);
+            location.setLongitude(LNG);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    // ------------------------------------------------------------------ finding and acting
+
+    /** The windows on screen, top-most last: the activity's, then dialogs and pop-ups above it. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> shown = new ArrayList<>();
+        for (View root : roots) {
+            if (root.isShown() || root.getVisibility() == View.VISIBLE) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    private View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? top().getWindow().getDecorView() : windows.get(windows.size() - 1);
+    }
+
+    /** A view on screen by its id name or, failing that, by its text; top-most window first. */
+    public View find(String idOrText) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), idOrText);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private View find(View root, String idOrText) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (idOrText.equals(idName(view))) {
+                return view;
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString().trim())) {
+                return view;
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(idOrText)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public View view(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new AssertionError("no view '" + idOrText + "' on screen\n" + screen());
+        }
+        return view;
+    }
+
+    public String text(String id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Taps the view (or the nearest clickable view holding it). */
+    public void tap(String idOrText) {
+        View view = view(idOrText);
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (target == null || !target.isClickable()) {
+            target = view;
+        }
+        target.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        View view = view(id);
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        settle();
+    }
+
+    /** The back key, to the top-most window. */
+    public void back() {
+        View window = topWindow();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && window == dialog.getWindow().getDecorView()) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else if (window == top().getWindow().getDecorView()) {
+            top().dispatchKeyEvent(down);
+            top().dispatchKeyEvent(up);
+        } else {
+            window.dispatchKeyEvent(down);
+            window.dispatchKeyEvent(up);
+        }
+        settle();
+    }
+
+    /** A finger drag across the view: left/right pages a pager, down pulls to refresh, up loads more. */
+    public void swipe(String id, String direction) {
+        View view = view(id);
+        int w = Math.max(view.getWidth(), 300), h = Math.max(view.getHeight(), 600);
+        float x0 = w / 2f, y0 = h / 2f, dx = 0, dy = 0;
+        switch (direction) {
+            case "left": dx = -w * 0.8f; x0 = w * 0.9f; break;
+            case "right": dx = w * 0.8f; x0 = w * 0.1f; break;
+            case "down": dy = h * 0.8f; y0 = h * 0.1f; break;
+            default: dy = -h * 0.8f; y0 = h * 0.9f; break;
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+        waitSeconds(1);
+    }
+
+    // ------------------------------------------------------------------ what shows
+
+    /** The newest toast since the last call, or null. */
+    public String newToast() {
+        int count = ShadowToast.shownToastCount();
+        if (count == toastsSeen) {
+            return null;
+        }
+        toastsSeen = count;
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The current screen: its activity, the windows above it and every visible text with its id name. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("== ").append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append(" ==\n");
+        for (View window : windows()) {
+            if (top != null && window != top.getWindow().getDecorView()) {
+                sb.append("-- ").append(window.getClass().getSimpleName().contains("Popup") ? "pop-up" : "dialog").append(" --\n");
+            }
+            List<View> views = new ArrayList<>();
+            collect(window, views);
+            for (View view : views) {
+                describe(view, sb);
+            }
+        }
+        String toast = newToast();
+        if (toast != null) {
+            sb.append("toast: ").append(toast).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void describe(View view, StringBuilder sb) {
+        String id = idName(view);
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            sb.append("  [").append(id).append("] input: ").append(edit.getText())
+                    .append(edit.getText().length() == 0 && edit.getHint() != null ? "(" + edit.getHint() + ")" : "").append('\n');
+        } else if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty() || id != null) {
+                sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(text.replace('\n', ' '))
+                        .append(view.isClickable() ? "  (tap)" : "").append('\n');
+            }
+        } else if (id != null && (view instanceof ImageView || view.isClickable())) {
+            sb.append("  [").append(id).append("]").append(view.isClickable() ? "  (tap)" : "").append('\n');
+        }
+    }
+
+    /** The views that show: visible, not in a closed drawer, and on a pager's current page only. */
+    private void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(view);
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof DrawerLayout && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0
+                    && !((DrawerLayout) group).isDrawerOpen(child)) {
+                continue;
+            }
+            if (group instanceof ViewPager && Math.abs(child.getLeft() - group.getScrollX()) >= Math.max(1, group.getWidth() / 2)) {
+                continue;
+            }
+            collect(child, out);
+        }
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Signs the seeded rider in through the login screen and waits for the main screen. */
+    public static final String PHONE = "13800000001", PASSWORD = "123456";
+}

@@ -1,0 +1,170 @@
+package com.rallavik.qishou;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * The start command (build/start.sh): boots the app under Robolectric as Android would — App,
+ * then the manifest's launcher activity — with the backend stand-in on this machine, answers the
+ * start-up permission request as a user who allows all, and prints each screen. Then it reads
+ * commands, one a line (see HELP), printing the screen after each. With no input it shows a first
+ * launch (splash, guide, login) and a later one (splash, login) and stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    static final String HELP = "commands: type <id> <text> | tap <id or text> | back | wait <seconds> | grant | deny | deny-forever\n"
+            + "          swipe <id> left|right|up|down | push <json> | launch | screen | help | quit";
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Launcher.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private AppDriver driver;
+
+    @Test
+    public void run() throws Exception {
+        driver = new AppDriver();
+        System.out.println("backend stand-in on 127.0.0.1:" + driver.backend.port() + "; sign in with "
+                + AppDriver.PHONE + " / " + AppDriver.PASSWORD + " (SMS codes appear as [sms] lines)");
+        launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        boolean anyInput = false;
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            anyInput = true;
+            System.out.println("> " + line);
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line);
+            } catch (Throwable e) {
+                System.out.println("! " + e);
+            }
+            print();
+        }
+        if (!anyInput) {
+            walkGuide();
+            System.out.println("> launch (a later launch)");
+            launch();
+        }
+        driver.close();
+    }
+
+    private void launch() {
+        while (driver.top() != null) {
+            driver.top().finish();
+            driver.idle();
+        }
+        driver.launch();
+        print();
+        if (driver.pendingPermissions().length > 0) {
+            System.out.println("(the user allows the " + driver.pendingPermissions().length + " permissions asked for)");
+            driver.grant();
+        }
+        Activity shown = driver.top();
+        driver.waitSeconds(2);
+        if (driver.top() != shown) {
+            print();
+        }
+    }
+
+    /** What a new user does on the guide: swipes to the last page and taps it. */
+    private void walkGuide() {
+        if (driver.top() != null && driver.top().getClass().getSimpleName().equals("GuideActivity")) {
+            for (int i = 0; i < 2; i++) {
+                System.out.println("> swipe mViewPager left");
+                driver.swipe("mViewPager", "left");
+                print();
+            }
+            System.out.println("> tap (the third page)");
+            tapPage();
+            print();
+        }
+    }
+
+    private void tapPage() {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) driver.view("mViewPager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            if (page.hasOnClickListeners()) {
+                page.performClick();
+            }
+        }
+        driver.settle();
+    }
+
+    private void command(String line) {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "type":
+                driver.type(words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "tap":
+                driver.tap(line.substring(4).trim());
+                break;
+            case "back":
+                driver.back();
+                break;
+            case "wait":
+                driver.waitSeconds(Double.parseDouble(words[1]));
+                break;
+            case "grant":
+                driver.grant();
+                break;
+            case "deny":
+                driver.deny(false);
+                break;
+            case "deny-forever":
+                driver.deny(true);
+                break;
+            case "swipe":
+                driver.swipe(words[1], words[2]);
+                break;
+            case "push":
+                Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+                push.putExtra(JPushInterface.EXTRA_MESSAGE, line.substring(4).trim());
+                push.setPackage(driver.app().getPackageName());
+                driver.app().sendBroadcast(push);
+                driver.settle();
+                break;
+            case "launch":
+                launch();
+                break;
+            case "screen":
+                break;
+            default:
+                System.out.println(HELP);
+        }
+    }
+
+    private void print() {
+        System.out.print(driver.screen());
+        for (Intent intent : driver.outside) {
+            System.out.println("(to another app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + ")");
+        }
+        driver.outside.clear();
+        System.out.flush();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Qiniu upload SDK (see Configuration). */
+package com.qiniu.android.storage;
+
+public interface UpCancellationSignal {
+    boolean isCancelled();
+}
