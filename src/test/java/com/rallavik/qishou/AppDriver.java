@@ -79,7 +79,8 @@ public class AppDriver {
     /** Starts the activity that the manifest names as the launcher, as the home screen does. */
     public Activity launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return start(intent, -1);
+        start(intent, -1);
+        return top();
     }
 
     /** Opens a screen by an explicit intent, above the current one. */
@@ -98,7 +99,6 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        settle();
         return top();
     }
 
@@ -182,7 +182,7 @@ public class AppDriver {
             if (intent.getComponent() != null && isOurs(intent.getComponent().getClassName())) {
                 start(intent, next.requestCode);
                 changed = true;
-            } else {
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 outside.add(intent);
             }
             next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
@@ -224,7 +224,7 @@ public class AppDriver {
 
     /** Answers the pending permission request as the system does when the user allows all. */
     public void grant() {
-        answerPermissions(true);
+        answerPermissions(pendingPermissions());
     }
 
     /** Answers the pending permission request with a denial ("don't ask again" when forever). */
@@ -234,7 +234,7 @@ public class AppDriver {
                 shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
             }
         }
-        answerPermissions(false);
+        answerPermissions();
     }
 
     private ShadowActivity.PermissionsRequest answered;
@@ -249,21 +249,23 @@ public class AppDriver {
         return request == null ? new String[0] : request.requestedPermissions;
     }
 
-    private void answerPermissions(boolean granted) {
+    /** Answers the pending request: the given permissions allowed, the others denied. */
+    public void answerPermissions(String... allowed) {
         ShadowActivity.PermissionsRequest request = pending();
         if (request == null) {
             throw new IllegalStateException("no permission request is pending");
         }
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
+            boolean granted = contains(allowed, request.requestedPermissions[i]);
             results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (granted) {
-            shadowOf(app()).grantPermissions(request.requestedPermissions);
-            if (contains(request.requestedPermissions, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-                giveLocation();
+            if (granted) {
+                shadowOf(app()).grantPermissions(request.requestedPermissions[i]);
             }
+        }
+        if (contains(allowed, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            giveLocation();
         }
         answered = request;
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -491,7 +493,8 @@ public class AppDriver {
                     && !((DrawerLayout) group).isDrawerOpen(child)) {
                 continue;
             }
-            if (group instanceof ViewPager && Math.abs(child.getLeft() - group.getScrollX()) >= Math.max(1, group.getWidth() / 2)) {
+            if (group instanceof ViewPager && ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position")
+                    != ((ViewPager) group).getCurrentItem()) {
                 continue;
             }
             collect(child, out);
@@ -499,7 +502,7 @@ public class AppDriver {
     }
 
     public static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
             return null;
         }
         try {

@@ -1,7 +1,8 @@
 package com.rallavik.qishou;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -9,6 +10,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -83,11 +85,8 @@ public class Launcher {
             System.out.println("(the user allows the " + driver.pendingPermissions().length + " permissions asked for)");
             driver.grant();
         }
-        Activity shown = driver.top();
         driver.waitSeconds(2);
-        if (driver.top() != shown) {
-            print();
-        }
+        print();
     }
 
     /** What a new user does on the guide: swipes to the last page and taps it. */
@@ -105,10 +104,10 @@ public class Launcher {
     }
 
     private void tapPage() {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) driver.view("mViewPager");
+        ViewPager pager = (ViewPager) driver.view("mViewPager");
         for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View page = pager.getChildAt(i);
-            if (page.hasOnClickListeners()) {
+            View page = pager.getChildAt(i);
+            if (ReflectionHelpers.<Integer>getField(page.getLayoutParams(), "position") == pager.getCurrentItem()) {
                 page.performClick();
             }
         }
