@@ -512,6 +512,23 @@ public class AppDriver {
         }
     }
 
-    /** Signs the seeded rider in through the login screen and waits for the main screen. */
+    /** The seeded rider that runs and tests sign in with. */
     public static final String PHONE = "13800000001", PASSWORD = "123456";
+
+    /**
+     * Launches the app past the guide and signs the seeded rider in through the login screen;
+     * returns on the main screen (its update dialog, if any, still showing).
+     */
+    public Activity signIn() {
+        com.rallavik.qishou.manager.AppPreManager.setFirstLogin();
+        launch();
+        grant();
+        waitSeconds(2);
+        type("et_phone", PHONE);
+        type("et_pwd", PASSWORD);
+        tap("tv_btnlogin");
+        waitUntil("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
+        settle();
+        return top();
+    }
 }

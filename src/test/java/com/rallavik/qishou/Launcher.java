@@ -62,7 +62,7 @@ public class Launcher {
             try {
                 command(line);
             } catch (Throwable e) {
-                System.out.println("! " + e);
+                System.out.println("! " + String.valueOf(e.getMessage()).split("\n")[0]);
             }
             print();
         }
