@@ -24,7 +24,7 @@ public class OrderDetailBean implements Serializable {
     private String order_sn;
     private String createtime;
     private String plat_service_tel;
-    private ShopInfoBean shop_info;
+    private OrderListBean.ShopInfoBean shop_info;
     private AddressInfoBean address_info;
     private List<GoodsListBean> goods_list;
 
@@ -80,7 +80,7 @@ public class OrderDetailBean implements Serializable {
         return plat_service_tel;
     }
 
-    public ShopInfoBean getShop_info() {
+    public OrderListBean.ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -92,46 +92,18 @@ public class OrderDetailBean implements Serializable {
         return goods_list;
     }
 
-    public static class ShopInfoBean implements Serializable {
 
-        private String name;
-        private String address;
-        private String phone;
-        private String latitude;
-        private String longitude;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getLatitude() {
-            return latitude;
-        }
-
-        public String getLongitude() {
-            return longitude;
-        }
-    }
 
     /**
      * The customer: sex "1" is male, anything else female; mobile is masked by the caller, so it
      * needs at least 7 characters.
      */
-    public static class AddressInfoBean implements Serializable {
+    public static class AddressInfoBean extends OrderListBean.AddressInfoBean {
 
         private String name;
         private String sex;
         private String mobile;
         private String city_name;
-        private String address;
         private String latitude;
         private String longitude;
 
@@ -149,10 +121,6 @@ public class OrderDetailBean implements Serializable {
 
         public String getCity_name() {
             return city_name;
-        }
-
-        public String getAddress() {
-            return address;
         }
 
         public String getLatitude() {

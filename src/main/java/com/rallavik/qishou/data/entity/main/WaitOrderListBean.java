@@ -29,8 +29,8 @@ public class WaitOrderListBean implements Serializable {
         private String expect_time;
         private String delivery_num;
         private String distance;
-        private ShopInfoBean shop_info;
-        private AddressInfoBean address_info;
+        private OrderListBean.ShopInfoBean shop_info;
+        private OrderListBean.AddressInfoBean address_info;
 
         public String getId() {
             return id;
@@ -52,40 +52,13 @@ public class WaitOrderListBean implements Serializable {
             return distance;
         }
 
-        public ShopInfoBean getShop_info() {
+        public OrderListBean.ShopInfoBean getShop_info() {
             return shop_info;
         }
 
-        public AddressInfoBean getAddress_info() {
+        public OrderListBean.AddressInfoBean getAddress_info() {
             return address_info;
         }
     }
 
-    public static class ShopInfoBean implements Serializable {
-
-        private String name;
-        private String address;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-    }
-
-    public static class AddressInfoBean implements Serializable {
-
-        private String address;
-        private String house_number;
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getHouse_number() {
-            return house_number;
-        }
-    }
 }
