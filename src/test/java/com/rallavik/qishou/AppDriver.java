@@ -304,11 +304,21 @@ public class AppDriver {
         List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
         List<View> shown = new ArrayList<>();
         for (View root : roots) {
-            if (root.isShown() || root.getVisibility() == View.VISIBLE) {
+            if ((root.isShown() || root.getVisibility() == View.VISIBLE) && !belowTop(root)) {
                 shown.add(root);
             }
         }
         return shown;
+    }
+
+    /** A window of a screen that another screen now covers. */
+    private boolean belowTop(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private View topWindow() {
