@@ -132,6 +132,11 @@ public class RiderBackend {
         return st.files.get(key);
     }
 
+    /** The keys of the stored files, e.g. the uploads under "image/". */
+    public synchronized List<String> fileKeys() {
+        return new ArrayList<>(st.files.keySet());
+    }
+
     private static List<Map<String, String>> copy(List<Map<String, String>> l) {
         List<Map<String, String>> c = new ArrayList<>();
         for (Map<String, String> m : l) {

@@ -224,6 +224,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     protected void initView() {
         setUpMap();
         imv_head = (ImageView) leftView.findViewById(R.id.imv_head);
+        imv_head.setOnClickListener(v -> showActionSheetDialog());
         tv_name = (TextView) leftView.findViewById(R.id.tv_name);
         tv_phone = (TextView) leftView.findViewById(R.id.tv_phone);
         tv_weather = (TextView) leftView.findViewById(R.id.tv_weather);

@@ -41,10 +41,12 @@ public class QiNiuManager {
 
 
     private String fileDir = "image/";
+    private int count;
 
 
     /**
-     * Each upload gets a time-based key. Two uploads within the same millisecond get the same key.
+     * Each upload gets a time-based key with a running number, so uploads within the same
+     * millisecond (several picked images) get keys of their own.
      */
     public QiNiuManager startUpload(String qiniutoken, File file) {
         uploadManager.put(file, getKey(), qiniutoken,
@@ -54,11 +56,11 @@ public class QiNiuManager {
     }
 
     /**
-     * Builds a key such as "image/img_1700000000000"; a "/" is inserted only when fileDir lacks
+     * Builds a key such as "image/img_1700000000000_1"; a "/" is inserted only when fileDir lacks
      * one.
      */
     private String getKey() {
-        String fileName = "img_" + System.currentTimeMillis();
+        String fileName = "img_" + System.currentTimeMillis() + "_" + (++count);
         if (!TextUtils.isEmpty(fileDir)) {
             if (fileDir.endsWith("/")) {
                 fileName = fileDir + fileName;
