@@ -3,7 +3,9 @@ package com.rallavik.qishou.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -82,11 +84,11 @@ public class PhotoTest {
         driver.tap("从相册选择");
         Intent pick = lastOutside();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("picked.jpg", 800, 600))));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryItem(screen, "picked", 800, 600)));
         driver.settle();
 
         Intent crop = answerCrop(screen);
-        assertEquals("content://com.tianmeiyi.waimai.qishou.provider/external/picked.jpg", crop.getData().toString());
+        assertTrue(crop.getData().toString().startsWith("content://com.tianmeiyi.waimai.qishou.provider/external/Pictures/picked"));
         assertEquals(480, crop.getIntExtra("outputX", 0));
         assertEquals(480, crop.getIntExtra("outputY", 0));
         assertEquals(1, crop.getIntExtra("aspectX", 0) * crop.getIntExtra("aspectY", 0));
@@ -144,8 +146,10 @@ public class PhotoTest {
         List<byte[]> picked = new ArrayList<>();
         ClipData clip = null;
         for (int i = 0; i < 6; i++) {
-            File file = image("p" + i + ".jpg", 300 + i, 200);
-            picked.add(Files.readAllBytes(file.toPath()));
+            // the picker hands on files (a media item's stream needs JVM opens the build lacks)
+            File file = new File(Environment.getExternalStorageDirectory(), "p" + i + ".jpg");
+            picked.add(jpeg(300 + i, 200));
+            Files.write(file.toPath(), picked.get(i));
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
             if (clip == null) {
                 clip = new ClipData("images", new String[]{"image/jpeg"}, item);
@@ -182,7 +186,7 @@ public class PhotoTest {
         }
         driver.tap("imv_head");
         driver.tap("从相册选择");
-        shadowOf(main).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("me.jpg", 640, 640))));
+        shadowOf(main).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(galleryItem(main, "me", 640, 640)));
         driver.settle();
         answerCrop(main);
         assertEquals("one crop for one pick", 2, driver.outside.size());
@@ -226,10 +230,18 @@ public class PhotoTest {
         return keys;
     }
 
-    private static File image(String name, int w, int h) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        Files.write(file.toPath(), jpeg(w, h));
-        return file;
+    /** A picture in the device's media store, as a gallery app hands it on. */
+    private static Uri galleryItem(Activity screen, String name, int w, int h) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
+        Uri item = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor cursor = screen.getContentResolver().query(item, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), jpeg(w, h));
+        }
+        return item;
     }
 
     private static byte[] jpeg(int w, int h) throws Exception {
