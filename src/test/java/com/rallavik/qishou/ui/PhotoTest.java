@@ -64,7 +64,8 @@ public class PhotoTest {
     public void setUp() {
         AppConfig.QiNiuToken = "";
         AppConfig.QiNiuUrl = "";
-        // a device with its storage mounted; each run has another storage folder
+        // a device with its storage mounted; each run has another storage folder, so FileProvider
+        // may keep no roots of an earlier run
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         TConstant.fileUri = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
@@ -75,6 +76,7 @@ public class PhotoTest {
     @After
     public void tearDown() {
         driver.close();
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @Test
