@@ -28,9 +28,9 @@ import com.rallavik.qishou.ui.activity.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The plain screen base: BasePhotoActivity's start-up sequence (layout, getIntent, bind, toolbar,
- * initView, initData, initListener, then EventBus if asked for), toolbar and helpers, without its
- * photo flow, whose request codes (160-162, 200, 1008, 2000) are the screens' own here.
+ * The screen base: the start-up sequence (layout, getIntent, bind, toolbar, initView, initData,
+ * initListener, then EventBus when asked for), the toolbar and the helpers every screen uses.
+ * BasePhotoActivity adds the photo flow on top of it.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 
@@ -39,27 +39,44 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private TextView mToolbarSubTitle;
     private TextView toolbarLeftTitle;
     private ImageView toolbarRightSubtitle;
+    /**
+     * Set to this in onCreate and used as the Context for dialogs, toasts and photo intents.
+     */
     public Activity mActivity;
     private Unbinder unBinder;
+    /**
+     * False by default. A subclass can call setUseEventBus inside any init hook, because
+     * registration is checked only after those hooks have run.
+     */
     private boolean isUseEventBus = false;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
         mActivity = this;
+        // The layout is set first because getIntent, the ButterKnife bind and the toolbar lookup
+        // all depend on the view hierarchy existing.
         setContentView(getLayoutId());
         Intent intent = getIntent();
         if (intent != null) {
+            // Runs before ButterKnife binding, so subclasses may read extras here, but their bound
+            // view fields are still unset.
             getIntent(intent);
         }
         unBinder = ButterKnife.bind(this);
+
         initToolBar();
         initView();
         initData();
         initListener();
+
+        // onDestroy unregisters under the same useEventBus check, so both ends stay paired.
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
+
     }
 
     protected boolean useEventBus() {
@@ -72,42 +89,70 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected abstract void getIntent(@NonNull Intent intent);
 
+    /**
+     * 在ButterKnife.bind()之前被调用，用来获取资源文件中的layoutId
+     */
     @LayoutRes
     protected abstract int getLayoutId();
 
+    /**
+     * 初始化View
+     */
     protected abstract void initView();
 
+    /**
+     * 初始化数据
+     */
     protected abstract void initData();
 
+    /**
+     * 初始化View事件
+     */
     protected abstract void initListener();
 
+    /**
+     * 初始化toolbar
+     */
     private void initToolBar() {
+        // Every toolbar view is optional. A layout without one of these ids leaves that field
+        // null, and the checks below skip it.
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         mToolbarSubTitle = (TextView) findViewById(R.id.toolbar_subtitle);
         toolbarRightSubtitle = (ImageView) findViewById(R.id.toolbar_right_subtitle);
         toolbarLeftTitle = (TextView) findViewById(R.id.toolbar_leftTitle);
+
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
         }
+
+        // When a custom title TextView exists, it shows the activity title and the built-in action
+        // bar title is hidden, so the title isn't drawn twice.
         if (null != mToolbarTitle) {
             mToolbarTitle.setText(getTitle());
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
+
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        // Runs on every onStart. The back icon appears when the layout has a toolbar, unless a
+        // subclass overrides isShowBacking to return false.
         if (getToolbar() != null && isShowBacking()) {
             showBack();
         }
     }
 
+    /**
+     * Makes the icon visible as a side effect, so callers only need to fetch it to show it.
+     */
     public ImageView getToolbarRightSubtitle() {
         toolbarRightSubtitle.setVisibility(View.VISIBLE);
         return toolbarRightSubtitle;
     }
+
 
     public TextView getToolbarTitle() {
         return mToolbarTitle;
@@ -121,6 +166,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return toolbarLeftTitle;
     }
 
+
+    /**
+     * Without a custom title view, it falls back to the Toolbar's own title and sets the Toolbar
+     * as the action bar again.
+     */
     public void setToolBarTitle(CharSequence title) {
         if (mToolbarTitle != null) {
             mToolbarTitle.setText(title);
@@ -139,6 +189,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * Returns an empty string rather than null when the layout has no subtitle view.
+     */
     public String getToolbarSubTitle() {
         if (mToolbarSubTitle != null) {
             return mToolbarSubTitle.getText().toString();
@@ -147,6 +200,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * Looks the view up again on each call instead of returning the cached mToolbar.
+     */
     public Toolbar getToolbar() {
         return (Toolbar) findViewById(R.id.toolbar);
     }
@@ -158,7 +214,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public ImageView getBackImv() {
-        return ((ImageView) findViewById(R.id.iv_back));
+        ImageView imageView = ((ImageView) findViewById(R.id.iv_back));
+        return imageView;
     }
 
     protected boolean isShowBacking() {
@@ -168,15 +225,19 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
         if (unBinder != null) {
             unBinder.unbind();
         }
+        // The isRegistered check stops an unregister call when registration never happened, for
+        // example if onCreate did not reach the register step.
         if (useEventBus()) {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
         }
     }
+
 
     public void showToast(String msg) {
         ToastUtils.showShort(msg);
@@ -199,6 +260,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         startActivityForResult(intent, requestCode);
     }
 
+
     public void startActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent();
         intent.setClass(this, cls);
@@ -208,16 +270,21 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         startActivity(intent);
     }
 
+
     public void startNewTaskActivity(Class<?> cls) {
         Intent intent = new Intent();
         intent.setClass(App.getContext(), cls);
+        // Starts the target from the application context with FLAG_ACTIVITY_NEW_TASK, so it opens
+        // in a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
+
     protected void showLoadingDialog(String msg) {
         ProgressDialog.showProgress(this, msg);
     }
+
 
     protected void showLoadingDialog() {
         ProgressDialog.showProgress(this);
@@ -227,6 +294,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ProgressDialog.dismissProgress();
     }
 
+
+    /**
+     * 强制隐藏键盘
+     */
     public void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
@@ -235,6 +306,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * 获取标题名
+     */
     protected String getTitleName() {
         if (getToolbarTitle() != null) {
             return getToolbarTitle().getText().toString();
@@ -243,15 +317,23 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+
+    /**
+     * 是否使用默认状态栏
+     */
     protected boolean isDefaultStatusBar() {
         return true;
     }
 
     public boolean getLoadingStatus(BaseQuickAdapter adapter) {
+        // True only when the adapter holds no items: 0 items gives true, 3 items gives false.
         return adapter.getItemCount() == 0;
     }
 
+
     public boolean isLogin() {
+        // An empty stored token counts as logged out. It opens LoginActivity and returns true, and
+        // returns false when any token is present.
         if (UserPrefManager.getToken().equals("")) {
             startActivity(LoginActivity.class);
             return true;
