@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,10 +33,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.RiderBackend;
 
@@ -136,17 +145,33 @@ public class AppDriver {
         idle();
     }
 
-    /** Moves the main thread's clock on by the given seconds, running what falls due. */
+    /**
+     * Moves the main thread's clock on by the given seconds, frame by frame, running what falls
+     * due; each frame also advances what scrolls as it is drawn (drawers, pagers), since nothing
+     * is drawn here.
+     */
     public void waitSeconds(double seconds) {
-        long millis = (long) (seconds * 1000);
-        while (millis > 0) {
-            long step = Math.min(millis, 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        long frames = Math.max(1, (long) (seconds * 1000) / 16);
+        for (long i = 0; i < frames; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (View window : windows()) {
+                computeScroll(window);
+            }
             follow();
-            millis -= step;
-            sleep(10);
+            if (i % 30 == 0) {
+                sleep(5);
+            }
         }
         settle();
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Waits (real time, up to 10 s) for a condition that background work makes true. */
@@ -540,5 +565,58 @@ public class AppDriver {
         waitUntil("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
         settle();
         return top();
+    }
+
+    // ------------------------------------------------------------------ other apps
+
+    /**
+     * Answers the newest intent to another app that the screen started for a result, as that app
+     * would: the camera and the crop app write an image where EXTRA_OUTPUT says, a gallery hands
+     * on a picture of the device's media store (a file for a multiple pick).
+     */
+    public void answerOutside(boolean ok) throws Exception {
+        Intent intent = outside.get(outside.size() - 1);
+        Intent data = null;
+        if (ok) {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            String action = inner != null ? inner.getAction() : intent.getAction();
+            Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                int size = intent.getIntExtra("outputX", 1000);
+                try (java.io.OutputStream out = app().getContentResolver().openOutputStream(output)) {
+                    out.write(jpeg(size, intent.getIntExtra("outputY", 700)));
+                }
+            } else if (Intent.ACTION_GET_CONTENT.equals(action)) {
+                File file = new File(app().getExternalCacheDir(), "picked_" + System.nanoTime() + ".jpg");
+                Files.write(file.toPath(), jpeg(640, 480));
+                data = new Intent().setData(Uri.fromFile(file));
+            } else {
+                data = new Intent().setData(galleryItem("picked", 800, 600));
+            }
+        }
+        shadowOf(top()).receiveResult(intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        settle();
+    }
+
+    /** A picture in the device's media store, as a gallery app hands it on. */
+    public Uri galleryItem(String name, int w, int h) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
+        Uri item = app().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor cursor = app().getContentResolver().query(item, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), jpeg(w, h));
+        }
+        return item;
+    }
+
+    public static byte[] jpeg(int w, int h) throws Exception {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(w / 2, h / 2, 0xff7a45);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 }

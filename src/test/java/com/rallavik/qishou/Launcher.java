@@ -1,6 +1,9 @@
 package com.rallavik.qishou;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,6 +13,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -29,7 +33,7 @@ import cn.jpush.android.api.JPushInterface;
 public class Launcher {
 
     static final String HELP = "commands: type <id> <text> | tap <id or text> | back | wait <seconds> | grant | deny | deny-forever\n"
-            + "          swipe <id> left|right|up|down | push <json> | launch | screen | help | quit";
+            + "          swipe <id> left|right|up|down | push <json> | answer ok|cancel | open <Activity> | launch | screen | help | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launcher.class);
@@ -40,10 +44,12 @@ public class Launcher {
     }
 
     private AppDriver driver;
+    private int printedOutside;
 
     @Test
     public void run() throws Exception {
         driver = new AppDriver();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         System.out.println("backend stand-in on 127.0.0.1:" + driver.backend.port() + "; sign in with "
                 + AppDriver.PHONE + " / " + AppDriver.PASSWORD + " (SMS codes appear as [sms] lines)");
         launch();
@@ -61,6 +67,10 @@ public class Launcher {
             }
             try {
                 command(line);
+                if (!line.startsWith("wait")) {
+                    // a user's pace: animations (a drawer, a pager) come to rest
+                    driver.waitSeconds(0.4);
+                }
             } catch (Throwable e) {
                 System.out.println("! " + String.valueOf(e.getMessage()).split("\n")[0]);
             }
@@ -114,7 +124,7 @@ public class Launcher {
         driver.settle();
     }
 
-    private void command(String line) {
+    private void command(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "type":
@@ -151,6 +161,13 @@ public class Launcher {
             case "launch":
                 launch();
                 break;
+            case "answer":
+                driver.answerOutside(words.length < 2 || words[1].equals("ok"));
+                break;
+            case "open":
+                driver.start(new Intent().setClassName(driver.app(), activityNamed(words[1])), -1);
+                driver.settle();
+                break;
             case "screen":
                 break;
             default:
@@ -158,12 +175,24 @@ public class Launcher {
         }
     }
 
+    /** The app's activity of that simple name, from the manifest. */
+    private String activityNamed(String simpleName) throws Exception {
+        for (ActivityInfo info : driver.app().getPackageManager().getPackageInfo(driver.app().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + simpleName)) {
+                return info.name;
+            }
+        }
+        throw new IllegalArgumentException("no activity " + simpleName);
+    }
+
     private void print() {
         System.out.print(driver.screen());
-        for (Intent intent : driver.outside) {
-            System.out.println("(to another app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + ")");
+        for (Intent intent : driver.outside.subList(Math.min(printedOutside, driver.outside.size()), driver.outside.size())) {
+            System.out.println("(to another app: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData())
+                    + " — answer it with: answer ok|cancel)");
         }
-        driver.outside.clear();
+        printedOutside = driver.outside.size();
         System.out.flush();
     }
 }

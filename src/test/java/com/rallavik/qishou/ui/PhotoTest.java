@@ -3,9 +3,7 @@ package com.rallavik.qishou.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -42,8 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +81,7 @@ public class PhotoTest {
         driver.tap("从相册选择");
         Intent pick = lastOutside();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryItem(screen, "picked", 800, 600)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(driver.galleryItem("picked", 800, 600)));
         driver.settle();
 
         Intent crop = answerCrop(screen);
@@ -118,7 +113,7 @@ public class PhotoTest {
         Intent camera = lastOutside();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(TConstant.fileUri.toPath(), jpeg(1000, 700));
+        Files.write(TConstant.fileUri.toPath(), AppDriver.jpeg(1000, 700));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         driver.settle();
         assertEquals(photo, answerCrop(screen).getData());
@@ -150,7 +145,7 @@ public class PhotoTest {
         for (int i = 0; i < 6; i++) {
             // the picker hands on files (a media item's stream needs JVM opens the build lacks)
             File file = new File(Environment.getExternalStorageDirectory(), "p" + i + ".jpg");
-            picked.add(jpeg(300 + i, 200));
+            picked.add(AppDriver.jpeg(300 + i, 200));
             Files.write(file.toPath(), picked.get(i));
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
             if (clip == null) {
@@ -188,7 +183,7 @@ public class PhotoTest {
         }
         driver.tap("imv_head");
         driver.tap("从相册选择");
-        shadowOf(main).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(galleryItem(main, "me", 640, 640)));
+        shadowOf(main).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(driver.galleryItem("me", 640, 640)));
         driver.settle();
         answerCrop(main);
         assertEquals("one crop for one pick", 2, driver.outside.size());
@@ -216,7 +211,7 @@ public class PhotoTest {
         Intent crop = lastOutside();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(out.getPath()).toPath(), jpeg(480, 480));
+        Files.write(new File(out.getPath()).toPath(), AppDriver.jpeg(480, 480));
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
         driver.settle();
         return crop;
@@ -230,28 +225,6 @@ public class PhotoTest {
             }
         }
         return keys;
-    }
-
-    /** A picture in the device's media store, as a gallery app hands it on. */
-    private static Uri galleryItem(Activity screen, String name, int w, int h) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
-        Uri item = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor cursor = screen.getContentResolver().query(item, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File file = new File(cursor.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), jpeg(w, h));
-        }
-        return item;
-    }
-
-    private static byte[] jpeg(int w, int h) throws Exception {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(w / 2, h / 2, 0xff7a45);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 
     private static byte[] get(String url) throws Exception {
