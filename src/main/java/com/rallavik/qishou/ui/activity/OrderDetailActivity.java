@@ -572,6 +572,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
     public void taskOrder() {
         showToast("取餐成功");
         EventBus.getDefault().post(new UpateOrderEvent(1));
+        EventBus.getDefault().post(new UpateOrderEvent(2));
         finish();
     }
 
