@@ -531,4 +531,50 @@ public class AppDriver {
         settle();
         return top();
     }
+
+    /** Drags a slide-to-confirm bar from its thumb to the far end and lets go. */
+    public void slide(String id) {
+        View bar = view(id);
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        settle();
+    }
+
+    /** Posts a form to the backend stand-in's REST API as another client would; returns the reply. */
+    public String api(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + backend.port() + "/api/" + path).openConnection(java.net.Proxy.NO_PROXY);
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The other seeded rider (13800000002) grabs the order from the pool, as their app would. */
+    public void grabElsewhere(String orderId) {
+        String token = new com.google.gson.JsonParser().parse(api("public/login/user_login", "mobile=13800000002&pwd=" + com.galsatra.baselibs.utils.SecureUtils.md5Encode(PASSWORD)))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        api("rider/order/grab_order", "token=" + token + "&order_id=" + orderId + "&lng=" + LNG + "&lat=" + LAT + "&address=");
+    }
+
+    private static long clock;
+
+    /**
+     * Robolectric starts each test's clock afresh while AMap keeps the time of its last fix in
+     * statics across the tests of a run, so it takes later fixes for stale ones: call this at the
+     * start and the end of a test to carry the clock on from where the last test left it.
+     */
+    public static void carryClock() {
+        long now = SystemClock.elapsedRealtime();
+        if (now < clock) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(clock - now));
+        }
+        clock = SystemClock.elapsedRealtime();
+    }
 }
