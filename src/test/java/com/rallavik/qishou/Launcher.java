@@ -127,6 +127,8 @@ public class Launcher {
                 driver.back();
                 break;
             case "wait":
+                // The device's GPS keeps giving fixes, as a real one does while the app listens.
+                driver.giveLocation();
                 driver.waitSeconds(Double.parseDouble(words[1]));
                 break;
             case "grant":
