@@ -121,6 +121,7 @@ public class AppDriver {
     public void idle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            settleDrawers();
             if (!follow()) {
                 return;
             }
@@ -530,5 +531,29 @@ public class AppDriver {
         waitUntil("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
         settle();
         return top();
+    }
+
+    /** Runs the frames of a drawer opening or closing: nothing draws here, so computeScroll is called as drawing would. */
+    private void settleDrawers() {
+        for (View window : windows()) {
+            List<View> views = new ArrayList<>();
+            collect(window, views);
+            for (View view : views) {
+                for (int frame = 0; view instanceof DrawerLayout && frame < 60 && moving((DrawerLayout) view); frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    view.computeScroll();
+                }
+            }
+        }
+    }
+
+    /** A drawer is opening or closing (DrawerLayout.LayoutParams.openState FLAG_IS_OPENING | FLAG_IS_CLOSING). */
+    private static boolean moving(DrawerLayout drawer) {
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if ((ReflectionHelpers.<Integer>getField(drawer.getChildAt(i).getLayoutParams(), "openState") & 6) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }
