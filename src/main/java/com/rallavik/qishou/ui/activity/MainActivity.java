@@ -689,6 +689,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // The rider status is 1, 2 or 3, matching the icons in setStatus. Only 1 and 2 are
         // broadcast as WorkStatusEvent.
         nStatus = ConverterUtil.getInteger(userInfoBean.getRider_status());
+        mPresenter.status = nStatus;
         leftView.setUserStatus(nStatus);
         setStatus(nStatus);
         if (nStatus == 1) {
