@@ -164,9 +164,10 @@ public class WaitOrderFrgment extends BaseFragment<WaitOrderPresenter> implement
             llKaidong.setVisibility(View.GONE);
             mLoadingLayout.setVisibility(View.VISIBLE);
             imvRefresh.setVisibility(View.VISIBLE);
-            loadData(true);
             // Entering the working state reloads the list and fetches the abnormal countdown
-            // together.
+            // together; the reload chain, stopped while off duty, starts again with that reload.
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessage(0);
             loadCountTime();
         } else if (statusEvent.type == 2) {
             llKaidong.setVisibility(View.VISIBLE);
