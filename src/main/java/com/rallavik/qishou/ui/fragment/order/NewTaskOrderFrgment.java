@@ -74,7 +74,7 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
     private OrderCountTimer countTimer;
     /**
      * True means no countdown is showing, so the handler may reschedule its 30s poll; setCountTime
-     * clears it and the timer's click listener sets it back.
+     * clears it and the timer's listener sets it back and restarts the poll when the countdown ends.
      */
     private boolean countType = true;
 
@@ -206,8 +206,7 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
 
     /**
      * Only one countdown runs at a time: the old timer is cancelled before it is replaced.
-     * countType stays false until the user dismisses the banner, so the next poll will not
-     * reschedule itself.
+     * countType stays false until the countdown ends, so the next poll will not reschedule itself.
      */
     private void setCountTime(int abnormal_time) {
         if (countTimer != null) {
@@ -219,6 +218,8 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
         countTimer.setCountOnClickListtener(() -> {
             llCountTime.setVisibility(View.GONE);
             countType = true;
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessage(0);
         });
         llCountTime.setVisibility(View.VISIBLE);
     }
