@@ -531,4 +531,28 @@ public class AppDriver {
         settle();
         return top();
     }
+
+    /**
+     * Waits (real time, up to 10 s) until the latest toast reads text; meanwhile the device keeps
+     * reporting its position, as a GPS does, so that location requests get their fix.
+     */
+    public void waitToast(String text) {
+        waitUntil("the toast " + text, () -> {
+            giveLocation();
+            return text.equals(lastToast());
+        });
+    }
+
+    /** Drags a slide-to-confirm bar with a finger from its start to its end. */
+    public void slide(String id) {
+        View bar = view(id);
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, w = bar.getWidth();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, w * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, w, y, 0));
+        settle();
+    }
 }

@@ -127,7 +127,10 @@ public class Launcher {
                 driver.back();
                 break;
             case "wait":
-                driver.waitSeconds(Double.parseDouble(words[1]));
+                for (double left = Double.parseDouble(words[1]); left > 0; left -= 0.5) {
+                    driver.giveLocation();
+                    driver.waitSeconds(Math.min(0.5, left));
+                }
                 break;
             case "grant":
                 driver.grant();
