@@ -138,8 +138,10 @@ public class Launcher {
                 break;
             case "wait":
                 // The device's GPS keeps giving fixes, as a real one does while the app listens.
-                driver.giveLocation();
-                driver.waitSeconds(Double.parseDouble(words[1]));
+                for (double left = Double.parseDouble(words[1]); left > 0; left -= 0.5) {
+                    driver.giveLocation();
+                    driver.waitSeconds(Math.min(0.5, left));
+                }
                 break;
             case "grant":
                 driver.grant();
