@@ -66,6 +66,9 @@ public class AppDriver {
     private int toastsSeen;
 
     public AppDriver() {
+        // a fresh process: no click remembered, no location client left from an earlier app
+        ReflectionHelpers.setStaticField(com.rallavik.qishou.utils.Utils.class, "lastClickTime", -500L);
+        com.rallavik.qishou.lbs.LocationTask.clear();
         carryClock();
         backend = new RiderBackend().start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -80,6 +83,8 @@ public class AppDriver {
             }
         }
         backend.stop();
+        com.rallavik.qishou.lbs.LocationTask.getInstance(app()).onDestroy(); // the process ends: its AMap client too
+        com.rallavik.qishou.lbs.LocationTask.clear();
         carryClock();
     }
 
@@ -558,14 +563,42 @@ public class AppDriver {
      * returns on the main screen (its update dialog, if any, still showing).
      */
     public Activity signIn() {
+        return signIn(PHONE);
+    }
+
+    /**
+     * AMap works on its own threads in real time, and the main clock here runs ahead of it: until
+     * the delivering tab's tracking has its first fix (its reports start 2 s after its list
+     * loads), the clock runs at about its real pace and the device's GPS keeps reporting. Does
+     * nothing off the main screen or once the fix is there.
+     */
+    public void awaitFirstFix() {
+        Object tracking = null;
+        if (top() instanceof android.support.v4.app.FragmentActivity) {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+                tracking = f instanceof com.rallavik.qishou.ui.fragment.order.OverOrderFrgment ? ReflectionHelpers.getField(f, "mPresenter") : tracking;
+            }
+        }
+        Object presenter = tracking;
+        if (presenter != null) {
+            waitUntil("the first fix", () -> {
+                giveLocation();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return ReflectionHelpers.getField(presenter, "positionEntitys") != null;
+            });
+        }
+    }
+
+    public Activity signIn(String phone) {
         com.rallavik.qishou.manager.AppPreManager.setFirstLogin();
         launch();
         grant();
         waitSeconds(2);
-        type("et_phone", PHONE);
+        type("et_phone", phone);
         type("et_pwd", PASSWORD);
         tap("tv_btnlogin");
         waitUntil("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
+        awaitFirstFix();
         settle();
         return top();
     }

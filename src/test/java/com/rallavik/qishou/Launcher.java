@@ -67,6 +67,8 @@ public class Launcher {
             }
             try {
                 command(line);
+                // the main screen's tracking gets its first fix in real time (see AppDriver.awaitFirstFix)
+                driver.awaitFirstFix();
                 if (!line.startsWith("wait")) {
                     // a user's pace: animations (a drawer, a pager) come to rest
                     driver.waitSeconds(0.4);
@@ -95,7 +97,9 @@ public class Launcher {
             System.out.println("(the user allows the " + driver.pendingPermissions().length + " permissions asked for)");
             driver.grant();
         }
-        driver.waitSeconds(2);
+        driver.waitSeconds(1.5);
+        driver.awaitFirstFix();
+        driver.waitSeconds(0.5);
         print();
     }
 

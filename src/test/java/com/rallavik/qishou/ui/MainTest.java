@@ -119,7 +119,7 @@ public class MainTest {
         driver.tap("title_img_left");
         assertFalse(drawerOpen());
         driver.waitSeconds(1);
-        assertEquals("新任务2 待接单2 待取货2 待送达2", tabs());
+        assertEquals("新任务12 待接单2 待取货2 待送达2", tabs());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class MainTest {
         assertTrue(played(R.raw.push_to_startwork));
         assertNull(driver.find("ll_mang"));
         driver.waitSeconds(1);
-        assertEquals("新任务2 待接单2 待取货2 待送达2", tabs());
+        assertEquals("新任务12 待接单2 待取货2 待送达2", tabs());
     }
 
     @Test

@@ -51,6 +51,11 @@ public class OrderDetailTest {
     private void open(String tab, String number) {
         d.tap(tab);
         d.waitSeconds(1);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("mRecyclerView");
+        for (int i = 0; i < list.getAdapter().getItemCount() && d.find(number) == null; i++) {
+            list.scrollToPosition(i);
+            d.waitSeconds(0.1);
+        }
         d.tap(number);
         d.waitUntil("the detail", () -> d.top() instanceof OrderDetailActivity && !d.text("tv_order_num").isEmpty());
     }
@@ -101,7 +106,7 @@ public class OrderDetailTest {
         act("tv_qiangdan");
         assertEquals("抢单成功", d.lastToast());
         assertEquals("3", d.backend.orderStatus("1001"));
-        assertEquals("新任务1", tab("新任务"));
+        assertEquals("新任务11", tab("新任务"));
         assertEquals("待取货3", tab("待取货"));
     }
 
@@ -222,7 +227,7 @@ public class OrderDetailTest {
         d.grabElsewhere("1002");
         act("tv_qiangdan");
         assertEquals("订单已被抢走或已变更", d.lastToast());
-        assertEquals("新任务1", tab("新任务"));
+        assertEquals("新任务11", tab("新任务"));
 
         open("新任务", "#11");
         int left = Integer.parseInt(d.text("tv_qiangdan").replaceAll("\\D", ""));

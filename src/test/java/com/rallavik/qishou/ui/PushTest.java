@@ -69,13 +69,13 @@ public class PushTest {
         d.grabElsewhere("1002");
         push("10015");
         assertTrue(sounds().wasResourcePlayed(R.raw.push_to_refund));
-        assertEquals("新任务1", tab("新任务"));
+        assertEquals("新任务11", tab("新任务"));
 
         d.grabElsewhere("1001");
         push("40000");
         assertTrue(sounds().wasResourcePlayed(R.raw.accept_assign_task));
         assertTrue(shadowOf((Vibrator) d.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-        assertEquals("新任务0", tab("新任务"));
+        assertEquals("新任务10", tab("新任务"));
         assertEquals("您有新的订单，已为您刷新", d.text("tv_remark"));
 
         d.api("rider/order/wait_order_refuse", "token=" + UserPrefManager.getToken() + "&wait_id=1003");

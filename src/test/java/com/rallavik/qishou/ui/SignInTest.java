@@ -147,8 +147,9 @@ public class SignInTest {
         driver.idle();
         JPushInterface.setAliasAndTags(driver.app(), null, null, null);
         driver.launch();
-        driver.waitSeconds(2);
+        driver.waitSeconds(1.5);
         assertTrue(driver.top() instanceof MainActivity);
+        driver.awaitFirstFix();
         assertEquals(UserPrefManager.getToken(), JPushInterface.getAlias());
     }
 }

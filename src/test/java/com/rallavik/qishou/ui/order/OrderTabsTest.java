@@ -2,8 +2,6 @@ package com.rallavik.qishou.ui.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -15,14 +13,10 @@ import com.google.gson.JsonObject;
 import com.rallavik.qishou.AppDriver;
 import com.rallavik.qishou.R;
 import com.rallavik.qishou.dialog.ZhuanDanDialog;
-import com.rallavik.qishou.lbs.LocationTask;
-import com.rallavik.qishou.manager.AppPreManager;
 import com.rallavik.qishou.manager.UserPrefManager;
 import com.rallavik.qishou.ui.activity.MainActivity;
 import com.rallavik.qishou.ui.activity.OrderDetailActivity;
-import com.rallavik.qishou.ui.fragment.order.OverOrderFrgment;
 import com.rallavik.qishou.utils.SoundUtils;
-import com.rallavik.qishou.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +34,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -59,42 +52,18 @@ public class OrderTabsTest {
 
     @Before
     public void setUp() {
-        // a fresh process: no click remembered, no location client left from an earlier app
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
-        LocationTask.clear();
         d = new AppDriver();
     }
 
     @After
     public void tearDown() {
         d.close();
-        LocationTask.getInstance(d.app()).onDestroy(); // the process ends: its AMap client too
     }
 
     /** Signs the rider in and lets the main screen load (tab 0 loads 600 ms after the duty state). */
     private void open(String phone) {
-        AppPreManager.setFirstLogin();
-        d.launch();
-        d.grant();
-        d.waitSeconds(2);
-        d.type("et_phone", phone);
-        d.type("et_pwd", AppDriver.PASSWORD);
-        d.tap("tv_btnlogin");
-        d.waitUntil("the main screen", () -> d.top() instanceof MainActivity);
+        d.signIn(phone);
         d.tap("以后再说");
-        // AMap works on its own threads in real time, and the main clock here runs ahead of it: until
-        // the delivering tab's tracking has its first fix (its reports start 2 s after its list
-        // loads), the clock runs at about its real pace and the device's GPS keeps reporting
-        Object tracking = null;
-        for (Fragment f : ((MainActivity) d.top()).getSupportFragmentManager().getFragments()) {
-            tracking = f instanceof OverOrderFrgment ? ReflectionHelpers.getField(f, "mPresenter") : tracking;
-        }
-        Object presenter = tracking;
-        d.waitUntil("the first fix", () -> {
-            d.giveLocation();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return ReflectionHelpers.getField(presenter, "positionEntitys") != null;
-        });
         d.waitSeconds(1);
     }
 
