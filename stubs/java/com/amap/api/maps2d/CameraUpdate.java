@@ -1,0 +1,15 @@
+// Plain stand-in for the AMap 2D map SDK (com.amap.api:map2d is served, but its MapView cannot run
+// under Robolectric: it fails to open its assets, calls its tile and auth servers, and its
+// location overlay throws). A map is a renderer: this keeps what the app sets on it, nothing drawn.
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.CameraPosition;
+
+/** A move of the camera, made by CameraUpdateFactory. */
+public class CameraUpdate {
+    final CameraPosition to;
+
+    CameraUpdate(CameraPosition to) {
+        this.to = to;
+    }
+}
