@@ -100,8 +100,7 @@ public class StatisticalFrgment extends BaseFragment<StatisticsPresenter> implem
             StatisticsBean.DataBean data = bean.getData();
             if (data != null) {
                 tvSatisfaction.setText(data.getPraise_rate());
-                // Punctuality is filled from the praise rate, the same value as satisfaction.
-                tvPunctuality.setText(data.getPraise_rate());
+                tvPunctuality.setText(data.getOntime_rate());
                 tvDuration.setText(data.getDeli_time());
                 tvDistance.setText(data.getDeli_mileage());
                 tvOrderNum.setText(data.getOrder_num());
