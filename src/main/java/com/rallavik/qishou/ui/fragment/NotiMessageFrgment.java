@@ -87,12 +87,11 @@ public class NotiMessageFrgment extends BaseFragment<NotiMessagePresenter> imple
     }
 
     private void loadData() {
-        // The id of the last stored message is sent as the starting point, and "0" when nothing is
-        // stored. Whether that last entry is the newest depends on the order getCommentMessage
-        // returns.
+        // The id of the newest stored message (getCommentMessage returns newest first) is sent as
+        // the starting point, and "0" when nothing is stored.
         ms_listBean = MessageLocalManager.getInstance().getCommentMessage(type + "");
         if (ms_listBean != null && ms_listBean.size() > 0) {
-            mPresenter.getMessageList(ms_listBean.get(ms_listBean.size() - 1).getId(), type + "");
+            mPresenter.getMessageList(ms_listBean.get(0).getId(), type + "");
         } else {
             mPresenter.getMessageList("0", type + "");
         }
