@@ -180,6 +180,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The update download is paused so it does not keep running after the activity is
         // destroyed.
         if (checkVersionDialog != null) {
@@ -506,8 +507,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 // uploadRiderCurrentLocal.
                 mPresenter.uploadRiderCurrentLocal(nf.format(mLongitude), nf.format(mLatitude), UserPrefManager.getUserInfo().getId());
             }
-            // Re-posts itself every 30 seconds whether or not a fix exists, so the upload loop
-            // never stops once started; initData starts it with a 5 second delay.
+            // Re-posts itself every 30 seconds whether or not a fix exists, until onDestroy
+            // removes it; initData starts it with a 5 second delay.
             mHandler.sendMessageDelayed(new Message(), 30 * 1000);
         }
     };
