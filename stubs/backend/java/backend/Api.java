@@ -526,10 +526,10 @@ class Api {
         return map();
     }
 
-    /** Stores the current position (when sent), then lists the stored ones, newest first. */
+    /** Stores the current position (when sent with the first page), then lists the stored ones, newest first. */
     private Object myLocation(Map<String, String> f) {
         State.Rider r = rider(f);
-        if (!nz(f.get("lng")).isEmpty() || !nz(f.get("lat")).isEmpty()) {
+        if (num(f.get("page"), 1) <= 1 && (!nz(f.get("lng")).isEmpty() || !nz(f.get("lat")).isEmpty())) {
             position(r, f.get("lng"), f.get("lat"), f.get("address"), "", "my_location");
         }
         List<Map<String, String>> l = new ArrayList<>(r.positions);
