@@ -531,4 +531,29 @@ public class AppDriver {
         settle();
         return top();
     }
+
+    /**
+     * Draws every window once, as the next frame would: what moves only while drawn (a drawer's
+     * slide, scrollers) reaches where the clock has it. E.g. tap, waitSeconds(1), draw().
+     */
+    public void draw() {
+        for (View window : windows()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
+        settle();
+    }
+
+    /**
+     * The AMap location SDK (4.7.0) keeps its last GPS fix and its times in statics of com.loc.g for
+     * the life of the process, where a later test's clock makes them wrong: this forgets them, so a
+     * test starts with no fix, as a fresh process does. Call it before the app starts.
+     */
+    public static void forgetLastFix() {
+        Class<?> gps = ReflectionHelpers.loadClass(AppDriver.class.getClassLoader(), "com.loc.g");
+        ReflectionHelpers.setStaticField(gps, "j", null);
+        ReflectionHelpers.setStaticField(gps, "k", 0L);
+        ReflectionHelpers.setStaticField(gps, "q", 0L);
+    }
 }

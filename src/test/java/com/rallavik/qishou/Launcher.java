@@ -126,8 +126,10 @@ public class Launcher {
             case "back":
                 driver.back();
                 break;
-            case "wait":
+            case "wait": // the device keeps reporting its position; what moves while drawn moves
+                driver.giveLocation();
                 driver.waitSeconds(Double.parseDouble(words[1]));
+                driver.draw();
                 break;
             case "grant":
                 driver.grant();
