@@ -146,6 +146,7 @@ public class Launcher {
                     driver.giveLocation();
                     driver.waitSeconds(Math.min(0.5, left));
                 }
+                driver.draw();
                 break;
             case "grant":
                 driver.grant();
