@@ -124,11 +124,11 @@ public class SideMenuTest extends MineBase {
         menu("ll_message");
         waitRows("rv_classify", 2);
         assertEquals(Arrays.asList("订单取消通知", "新订单提醒"), texts("item_msg_title"));
-        d.swipe("mViewPager", "left");
+        d.tap("系统消息");
         assertEquals(Arrays.asList("安全骑行提醒", "系统升级通知"), texts("item_msg_title"));
         assertEquals(4, MessageLocalManager.getInstance().getListMessage().size());
 
-        d.back();
+        d.tap("iv_back");
         menu("ll_message");
         waitRows("rv_classify", 2);
         assertEquals(Arrays.asList("订单取消通知", "新订单提醒"), texts("item_msg_title"));
@@ -222,6 +222,7 @@ public class SideMenuTest extends MineBase {
     public void aFailedFixSaysToAllowLocation() {
         LocationManager manager = (LocationManager) d.app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(false);
+        AppDriver.forgetLastFix();
         menu("ll_setting");
         d.tap("rl_mine_location");
         d.waitUntil("the toast", () -> "定位失败,请打开定位权限".equals(d.lastToast()));
