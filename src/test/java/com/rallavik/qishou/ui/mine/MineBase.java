@@ -15,12 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** The rider signed in, on the main screen, the update dialog put off. */
 abstract class MineBase {
@@ -44,18 +40,6 @@ abstract class MineBase {
     @After
     public void close() {
         d.close();
-    }
-
-    /** Posts a form to the backend stand-in's API, as the app does; returns the reply. */
-    static String api(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://rider.example/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-            return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the side menu (unless it is open) and taps a row. */

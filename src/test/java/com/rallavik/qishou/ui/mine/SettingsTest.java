@@ -79,7 +79,7 @@ public class SettingsTest extends MineBase {
     @Test
     public void logOutAsksThenClearsTheUserAndOpensLogin() {
         String token = UserPrefManager.getToken();
-        assertTrue(api("rider/user/index", "token=" + token).contains("李明"));
+        assertTrue(d.api("rider/user/index", "token=" + token).contains("李明"));
         d.giveLocation();
         d.waitSeconds(31);
         assertTrue(d.backend.positions("1").stream().anyMatch(p -> p.get("source").equals("upload")));
@@ -93,7 +93,7 @@ public class SettingsTest extends MineBase {
         d.waitUntil("the login screen", () -> d.top() instanceof LoginActivity);
         assertEquals(1, d.activities().size());
         assertNull(UserPrefManager.getUserInfo());
-        assertTrue(api("rider/user/index", "token=" + token).contains("请重新登录"));
+        assertTrue(d.api("rider/user/index", "token=" + token).contains("请重新登录"));
         d.waitSeconds(35);
         assertTrue(d.top() instanceof LoginActivity);
     }

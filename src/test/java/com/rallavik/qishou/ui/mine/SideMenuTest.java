@@ -189,7 +189,7 @@ public class SideMenuTest extends MineBase {
     @Test
     public void aFixMovesTheMapMarksItAndListsTheTrackPageByPage() {
         for (int i = 1; i <= 12; i++) {
-            api("rider/order/addRiderLng", "token=" + UserPrefManager.getToken() + "&lng=120.1&lat=30.2&address=A" + i);
+            d.api("rider/order/addRiderLng", "token=" + UserPrefManager.getToken() + "&lng=120.1&lat=30.2&address=A" + i);
         }
         d.tap("title_menu");
         d.giveLocation();
