@@ -72,6 +72,7 @@ public class Launcher {
                 if (!line.startsWith("wait")) {
                     // a user's pace: animations (a drawer, a pager) come to rest
                     driver.waitSeconds(0.4);
+                    driver.draw();
                 }
             } catch (Throwable e) {
                 System.out.println("! " + String.valueOf(e.getMessage()).split("\n")[0]);
