@@ -685,11 +685,16 @@ public class AppDriver {
         }
     }
 
+    /** Posts a form to the backend as the seeded rider of that phone would from a session of their own; returns the reply. */
+    public String as(String phone, String path, String form) {
+        String token = new com.google.gson.JsonParser().parse(api("public/login/user_login", "mobile=" + phone + "&pwd=" + com.galsatra.baselibs.utils.SecureUtils.md5Encode(PASSWORD)))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        return api(path, "token=" + token + "&" + form);
+    }
+
     /** The other seeded rider (13800000002) grabs the order from the pool, as their app would. */
     public void grabElsewhere(String orderId) {
-        String token = new com.google.gson.JsonParser().parse(api("public/login/user_login", "mobile=13800000002&pwd=" + com.galsatra.baselibs.utils.SecureUtils.md5Encode(PASSWORD)))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        api("rider/order/grab_order", "token=" + token + "&order_id=" + orderId + "&lng=" + LNG + "&lat=" + LAT + "&address=");
+        as("13800000002", "rider/order/grab_order", "order_id=" + orderId + "&lng=" + LNG + "&lat=" + LAT + "&address=");
     }
 
     private static long clock;

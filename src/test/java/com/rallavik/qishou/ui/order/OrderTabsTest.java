@@ -26,14 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -85,29 +77,9 @@ public class OrderTabsTest {
     }
 
     /** Some action of the other side on the backend: the rider's own other session, or another rider's. */
-    private static void as(String phone, String path, String key, String value) {
-        String token = call("public/login/user_login", "mobile", phone, "pwd", "e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("data").get("token").getAsString();
-        call(path, "token", token, key, value);
-    }
-
-    private static JsonObject call(String path, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://rider.example/api/" + path).openConnection();
-            c.setDoOutput(true);
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                b.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(b.toString().getBytes(StandardCharsets.UTF_8));
-            try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject o = new Gson().fromJson(r, JsonObject.class);
-                assertEquals(o.toString(), 200, o.get("status").getAsInt());
-                return o;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private void as(String phone, String path, String key, String value) {
+        JsonObject o = new Gson().fromJson(d.as(phone, path, key + "=" + value), JsonObject.class);
+        assertEquals(o.toString(), 200, o.get("status").getAsInt());
     }
 
     /** Scrolls the list to its end, then pulls it up further. */
