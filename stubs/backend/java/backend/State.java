@@ -82,7 +82,9 @@ class State {
         helpTypes = seed.getAsJsonArray("help_types");
         pages = seed.getAsJsonObject("pages");
         version = seed.getAsJsonObject("version");
-        files.put(s(version, "file"), ("stand-in apk " + s(version, "version_name") + " " + seededAt).getBytes(StandardCharsets.UTF_8));
+        // the apk: a line naming it, padded to an apk's size so that its download takes a while
+        files.put(s(version, "file"), Arrays.copyOf(("stand-in apk " + s(version, "version_name") + " " + seededAt)
+                .getBytes(StandardCharsets.UTF_8), version.get("size").getAsInt()));
         for (JsonElement e : seed.getAsJsonArray("riders")) {
             JsonObject j = e.getAsJsonObject();
             Rider r = new Rider();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,10 +41,18 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -73,6 +86,8 @@ public class AppDriver {
         ReflectionHelpers.setStaticField(com.rallavik.qishou.data.local.MessageDaoManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(com.rallavik.qishou.data.local.MessageLocalManager.class, "mInstance", null);
         carryClock();
+        // a device used with a finger is in touch mode: only views focusable in touch mode (text fields) take the focus
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         backend = new RiderBackend().start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
@@ -165,6 +180,7 @@ public class AppDriver {
         long frames = Math.max(1, (long) (seconds * 1000) / 16);
         for (long i = 0; i < frames; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            downloadFrame();
             for (View window : windows()) {
                 computeScroll(window);
             }
@@ -516,8 +532,11 @@ public class AppDriver {
             String text = ((TextView) view).getText().toString().trim();
             if (!text.isEmpty() || id != null) {
                 sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(text.replace('\n', ' '))
-                        .append(view.isClickable() ? "  (tap)" : "").append('\n');
+                        .append(view.isClickable() ? "  (tap)" : "")
+                        .append(view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "  (on)" : "  (off)") : "").append('\n');
             }
+        } else if (view instanceof WebView) {
+            sb.append("  [").append(id).append("] page: ").append(((WebView) view).getUrl()).append('\n');
         } else if (id != null && (view instanceof ImageView || view.isClickable())) {
             sb.append("  [").append(id).append("]").append(view.isClickable() ? "  (tap)" : "").append('\n');
         }
@@ -629,6 +648,8 @@ public class AppDriver {
                 File file = new File(app().getExternalCacheDir(), "picked_" + System.nanoTime() + ".jpg");
                 Files.write(file.toPath(), jpeg(640, 480));
                 data = new Intent().setData(Uri.fromFile(file));
+            } else if (android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(action)) {
+                shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
             } else {
                 data = new Intent().setData(galleryItem("picked", 800, 600));
             }
@@ -657,6 +678,88 @@ public class AppDriver {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ the download provider
+
+    /** Bytes the device's network brings in per frame (about 500 KB/s). */
+    private static final int FRAME_BYTES = 8192;
+
+    /** The provider's running transfers by download id: the response body, then the destination file. */
+    private final Map<Long, java.io.Closeable[]> transfers = new HashMap<>();
+
+    /**
+     * The download provider's work for one frame, as Android's does for the DownloadManager: takes
+     * up each new request (its address fetched over HTTP into its destination), moves each running
+     * one on by a frame's bytes, keeps the row's bytes so far, total and status, notifies the
+     * observers of content://downloads/my_downloads and at the end (successful, or failed on an
+     * HTTP or I/O error) sends ACTION_DOWNLOAD_COMPLETE with the id.
+     */
+    private void downloadFrame() {
+        DownloadManager manager = (DownloadManager) app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager provider = shadowOf(manager);
+        if (provider.getRequestCount() == 0 && transfers.isEmpty()) {
+            return;
+        }
+        List<Long> ids = new ArrayList<>();
+        try (Cursor rows = manager.query(new DownloadManager.Query())) {
+            while (rows.moveToNext()) {
+                ids.add(rows.getLong(rows.getColumnIndex(DownloadManager.COLUMN_ID)));
+            }
+        }
+        for (long id : new ArrayList<>(transfers.keySet())) {
+            if (!ids.contains(id)) {
+                stop(id); // the app removed it
+            }
+        }
+        for (long id : ids) {
+            ShadowDownloadManager.ShadowRequest row = shadowOf(provider.getRequest(id));
+            java.io.Closeable[] transfer = transfers.get(id);
+            if (transfer == null && row.getStatus() != 0) {
+                continue; // ended
+            }
+            try {
+                if (transfer == null) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(row.getUri().toString()).openConnection();
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode());
+                    }
+                    File destination = new File(row.getDestination().getPath());
+                    destination.getParentFile().mkdirs();
+                    transfers.put(id, new java.io.Closeable[]{connection.getInputStream(), new FileOutputStream(destination)});
+                    row.setTotalSize(connection.getContentLengthLong());
+                    row.setStatus(DownloadManager.STATUS_RUNNING);
+                } else {
+                    byte[] bytes = ((InputStream) transfer[0]).readNBytes(FRAME_BYTES);
+                    ((OutputStream) transfer[1]).write(bytes);
+                    row.setBytesSoFar(row.getBytesSoFar() + bytes.length);
+                    if (bytes.length < FRAME_BYTES) {
+                        row.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                        stop(id);
+                    }
+                }
+            } catch (IOException e) {
+                row.setStatus(DownloadManager.STATUS_FAILED);
+                stop(id);
+            }
+            app().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+            if (!transfers.containsKey(id)) {
+                app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(app().getPackageName()));
+            }
+        }
+    }
+
+    /** Ends a transfer: closes its body and file. */
+    private void stop(long id) {
+        java.io.Closeable[] transfer = transfers.remove(id);
+        for (java.io.Closeable c : transfer == null ? new java.io.Closeable[0] : transfer) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+                // the transfer ends either way
+            }
+        }
     }
 
     /** Drags a slide-to-confirm bar with a finger from its start to its end. */

@@ -203,6 +203,10 @@ public class Launcher {
                     + " — answer it with: answer ok|cancel)");
         }
         printedOutside = driver.outside.size();
+        if (driver.top() != null && driver.pendingPermissions().length > 0) {
+            System.out.println("(asks for permissions: " + String.join(", ", driver.pendingPermissions())
+                    + " — answer with grant | deny | deny-forever)");
+        }
         System.out.flush();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.media.SoundPool;
-import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -30,11 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.security.Permission;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -185,45 +187,46 @@ public class MainTest {
     }
 
     @Test
-    public void updateDownloadsWithProgressAsksForInstallPermissionThenInstalls() {
+    public void updateDownloadsWithProgressAsksForInstallPermissionThenInstalls() throws Exception {
         signIn(AppDriver.PHONE);
         assertEquals("版本：1.0.5", driver.text("txt_version"));
         assertTrue(driver.view("tv_update1").isShown());
         driver.tap("立即更新");
         assertNull(driver.find("txt_version"));
-        DownloadManager dm = (DownloadManager) driver.app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadow = shadowOf(dm);
-        assertEquals(1, shadow.getRequestCount());
-        android.database.Cursor all = dm.query(new DownloadManager.Query());
-        all.moveToFirst();
-        long id = all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID));
-        assertEquals("http://rider.example/files/app/rider-1.0.5.apk", shadowOf(shadow.getRequest(id)).getUri().toString());
-        Uri row = Uri.parse("content://downloads/my_downloads/" + id);
-        shadowOf(shadow.getRequest(id)).setTotalSize(2000);
-        shadowOf(shadow.getRequest(id)).setBytesSoFar(1000);
-        shadowOf(shadow.getRequest(id)).setStatus(DownloadManager.STATUS_RUNNING);
-        driver.app().getContentResolver().notifyChange(row, null);
-        driver.settle();
+        driver.waitSeconds(0.5);
         assertEquals("正在下载...", driver.text("alertTitle"));
-        assertEquals(50, ((ProgressBar) driver.view("progress")).getProgress());
+        int progress = ((ProgressBar) driver.view("progress")).getProgress();
+        assertTrue(String.valueOf(progress), progress > 0 && progress < 100);
 
-        shadowOf(shadow.getRequest(id)).setBytesSoFar(2000);
-        shadowOf(shadow.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        driver.app().getContentResolver().notifyChange(row, null);
-        driver.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        driver.settle();
+        driver.waitSeconds(3);
         assertNull(driver.find("正在下载..."));
+        File apk = new File(driver.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "rider.apk");
+        assertArrayEquals(driver.backend.file("app/rider-1.0.5.apk"), Files.readAllBytes(apk.toPath()));
         driver.tap("设置");
         Intent settings = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
-        shadowOf(driver.app().getPackageManager()).setCanRequestPackageInstalls(true);
         Activity main = driver.top();
-        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
-        driver.settle();
+        driver.answerOutside(true);
         Intent install = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(main.isDestroyed());
+    }
+
+    /** A download the server answers with an error fails: no install is asked for. */
+    @Test
+    public void aFailedDownloadInstallsNothing() {
+        JsonObject version = ReflectionHelpers.getField(ReflectionHelpers.getField(driver.backend, "st"), "version");
+        version.addProperty("file", "app/missing.apk");
+        signIn(AppDriver.PHONE);
+        driver.tap("立即更新");
+        driver.waitSeconds(1);
+        DownloadManager dm = (DownloadManager) driver.app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        android.database.Cursor row = dm.query(new DownloadManager.Query());
+        row.moveToFirst();
+        assertEquals(DownloadManager.STATUS_FAILED, row.getInt(row.getColumnIndex(DownloadManager.COLUMN_STATUS)));
+        assertNull(driver.find("设置"));
+        assertTrue(driver.outside.isEmpty());
     }
 
     @Test

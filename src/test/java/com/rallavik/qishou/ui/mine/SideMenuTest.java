@@ -128,7 +128,7 @@ public class SideMenuTest extends MineBase {
         assertEquals(Arrays.asList("安全骑行提醒", "系统升级通知"), texts("item_msg_title"));
         assertEquals(4, MessageLocalManager.getInstance().getListMessage().size());
 
-        d.tap("iv_back");
+        d.back();
         menu("ll_message");
         waitRows("rv_classify", 2);
         assertEquals(Arrays.asList("订单取消通知", "新订单提醒"), texts("item_msg_title"));
