@@ -775,6 +775,28 @@ public class AppDriver {
         settle();
     }
 
+    /** Changes a field of an order the backend stores, or of its customer ("customer.mobile"). */
+    public void edit(String orderId, String field, String value) {
+        Object order = ReflectionHelpers.<Map<?, ?>>getField(ReflectionHelpers.getField(backend, "st"), "orders").get(orderId);
+        if (field.startsWith("customer.")) {
+            order = ReflectionHelpers.getField(order, "customer");
+            field = field.substring("customer.".length());
+        }
+        ReflectionHelpers.setField(order, field, value);
+    }
+
+    private int port;
+
+    /** Takes the backend off the network (false), so that requests fail, or brings it back with its state (true). */
+    public void online(boolean on) {
+        if (on) {
+            backend.start(port);
+        } else {
+            port = backend.port();
+            backend.stop();
+        }
+    }
+
     /** Posts a form to the backend stand-in's REST API as another client would; returns the reply. */
     public String api(String path, String form) {
         try {

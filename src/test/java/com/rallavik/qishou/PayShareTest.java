@@ -123,7 +123,7 @@ public class PayShareTest {
         driver.settle();
         assertEquals("微信授权失败", driver.lastToast());
 
-        ShareInitUtils.onShareContent(ShareInitUtils.SHARE_PLATFORM_CODE_FOUR, "content", "title", "http://rider.example", "", new PlatformActionListener() {
+        PlatformActionListener listener = new PlatformActionListener() {
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 seen.add("shared");
             }
@@ -135,8 +135,11 @@ public class PayShareTest {
             public void onCancel(Platform platform, int action) {
                 seen.add("share cancelled");
             }
-        });
+        };
+        ShareInitUtils.onShareContent(ShareInitUtils.SHARE_PLATFORM_CODE_FOUR, "content", "title", "http://rider.example", "", listener);
+        // a code with no platform (the unspecified one) fails the same way
+        ShareInitUtils.onShareContent(ShareInitUtils.SHARE_PLATFORM_CODE_TWO, "content", "title", "http://rider.example", "", listener);
         driver.settle();
-        assertEquals("[sign-in failed, share failed]", seen.toString());
+        assertEquals("[sign-in failed, share failed, share failed]", seen.toString());
     }
 }

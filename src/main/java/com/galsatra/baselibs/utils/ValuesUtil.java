@@ -172,18 +172,16 @@ public class ValuesUtil {
     }
 
     /**
-     * Formats with exactly two decimals. The pattern's "#" drops the leading zero below 1, so one
-     * is prefixed. For example, 0.5 formats to ".50", which becomes "0.50", and 12.3 becomes
-     * "12.30".
+     * Formats with exactly two decimals. The pattern's "#" drops the leading zero before the
+     * point, so one is put back after any sign. For example, 0.5 formats to ".50", which becomes
+     * "0.50", -0.5 becomes "-0.50", and 12.3 becomes "12.30".
      */
     public static String formatMoneyStr(float money) {
         DecimalFormat df = new DecimalFormat("#.00");
-        String moneyStr;
-        // Negative values also take this branch, so -0.5 gives "0-.50".
-        if(money <1){
-            moneyStr = "0"+df.format(money);
-        }else
-             moneyStr = df.format(money);
+        String moneyStr = df.format(money);
+        if(moneyStr.startsWith(".") || moneyStr.startsWith("-.")){
+            moneyStr = moneyStr.replace(".", "0.");
+        }
         return moneyStr;
     }
 }

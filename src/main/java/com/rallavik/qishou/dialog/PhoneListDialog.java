@@ -78,6 +78,7 @@ public class PhoneListDialog extends Dialog {
         this.userPone = userPone;
         this.shopPhone = shopPhone;
         this.serivePhone = serivePhone;
+        data.clear();
         data.add("用户电话  " + userPone);
         data.add("商家电话  " + shopPhone);
         data.add("平台电话  " + serivePhone);

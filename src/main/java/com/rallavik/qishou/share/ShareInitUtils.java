@@ -120,6 +120,11 @@ public class ShareInitUtils {
             platformName = QQ.NAME;
         }
         Platform weibo = ShareSDK.getPlatform(platformName);
+        // No platform for this code (an unspecified or unknown one): the share fails.
+        if (weibo == null) {
+            listener.onError(null, Platform.ACTION_SHARE, new IllegalArgumentException("no share platform for code " + platType));
+            return;
+        }
         // Setting the listener replaces any listener already set on the shared platform object, so
         // only the latest caller gets results.
         weibo.setPlatformActionListener(listener);

@@ -184,6 +184,12 @@ public class MainTest {
         driver.waitSeconds(31);
         driver.settle();
         assertEquals(2, uploads("1"));
+
+        // closing the screen ends its locating
+        com.amap.api.location.AMapLocationClient client = ReflectionHelpers.getField(driver.top(), "mLocationClient");
+        assertTrue(client.isStarted());
+        driver.top().finish();
+        driver.waitUntil("the client stopped", () -> !client.isStarted());
     }
 
     @Test

@@ -168,6 +168,10 @@ public class OrderDetailTest {
         assertEquals("6", d.backend.orderStatus("1007"));
         assertEquals("待送达1", tab("待送达"));
         assertTrue(shadowOf(ReflectionHelpers.<SoundPool>getField(SoundUtils.getInstance(), "pool")).wasResourcePlayed(R.raw.push_to_complete));
+
+        d.edit("1008", "customer.mobile", "110"); // too short to mask
+        open("待送达", "#18");
+        assertTrue(d.text("tv_contact"), d.text("tv_contact").endsWith(") 110"));
     }
 
     @Test

@@ -90,6 +90,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 Log.i("", "onResponse: ");
+                                response.close();
                             }
                         });
                     }

@@ -45,6 +45,9 @@ public class MyLoactionListPresenter extends BasePresenter<MyLocationContract.Mo
                     @Override
                     public void onFailure(String errMsg, boolean isNetError, int status) {
 
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         getView().showError(errMsg);
 
                     }

@@ -53,8 +53,7 @@ public class MyOrderHisPresenter extends BasePresenter<MyOrderHisContract.Model,
         if (isRefresh) {
             pageNumber = 1;
         } else {
-            // The page is advanced even if the request later fails, so a retry after an error asks
-            // for the next page, not the failed one.
+            // A failed request steps the page back, so a retry asks for the failed page again.
             pageNumber++;
         }
         getModel().getMyOrderHisList(UserPrefManager.getToken(),String.valueOf(pageNumber),
@@ -71,6 +70,9 @@ public class MyOrderHisPresenter extends BasePresenter<MyOrderHisContract.Model,
 
                     @Override
                     public void onFailure(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         getView().showError(errMsg);
 
                     }

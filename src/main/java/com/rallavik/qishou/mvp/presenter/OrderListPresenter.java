@@ -73,8 +73,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
 
 
     /**
-     * A refresh resets to page 1; otherwise the page is incremented before the request, even if
-     * the previous one failed.
+     * A refresh resets to page 1; otherwise the page is incremented before the request and stepped
+     * back if it fails.
      */
     public void getOrderList(boolean isRefresh){
         if (isRefresh){
@@ -96,6 +96,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
 
                     @Override
                     public void onFailure(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         getView().showError(errMsg);
                     }
                 });

@@ -49,6 +49,9 @@ public class RankListPresenter extends BasePresenter<RankListContract.Model, Ran
 
                     @Override
                     public void onFailure(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         getView().showError(errMsg);
                     }
                 });

@@ -84,6 +84,9 @@ public class WaitOrderPresenter extends BasePresenter<WaitOrderContract.Model, W
 
                     @Override
                     public void onFailure(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         getView().showError(errMsg);
                     }
                 });

@@ -104,7 +104,7 @@ public class AbnormalActivity extends BaseMvpActivity<NoConnectionPresenter> imp
 
     @Override
     public void showError(String msg) {
-
+        showToast(msg);
     }
 
     @Override

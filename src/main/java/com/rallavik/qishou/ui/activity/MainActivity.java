@@ -181,6 +181,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // The update download is paused so it does not keep running after the activity is
         // destroyed.
         if (checkVersionDialog != null) {
@@ -298,7 +302,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
 
                 // Marks this page change as caused by a tab tap so onPageSelected does not load
-                // the same page a second time.
+                // the same page a second time. If the pager has switched already, its
+                // onPageSelected has loaded the page.
+                if (mViewPager.getCurrentItem() == position) {
+                    return;
+                }
                 loadType = true;
                 loadDatas(position);
             }

@@ -495,8 +495,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
         String mobile = data.getAddress_info().getMobile();
         // Keeps the first three characters and everything from index 7 onward, so an 11-digit
-        // number shows its first three and last four digits around "****".
-        mobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+        // number shows its first three and last four digits around "****". A missing or shorter
+        // number is shown as it is.
+        if (mobile == null) {
+            mobile = "";
+        } else if (mobile.length() >= 7) {
+            mobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+        }
         tvContact.setText(data.getAddress_info().getName() + " (" + sex + ") " + mobile);
 
         tvMealTime.setText("预计出餐时间" + TimeUtils.timeFormart_h(ConverterUtil.getLong(data.getOut_meal_time())));

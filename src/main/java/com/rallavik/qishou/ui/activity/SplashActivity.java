@@ -178,8 +178,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     @Override
     protected void onDestroy() {
-        // Cancels the fade and drops the reference when the activity is destroyed.
+        // Cancels the fade and drops the reference when the activity is destroyed. The listener
+        // goes first: cancelling ends the fade, and its end would open the next screen.
         if (alphaAnimation != null) {
+            alphaAnimation.setAnimationListener(null);
             alphaAnimation.cancel();
             alphaAnimation = null;
         }

@@ -36,13 +36,12 @@ public class TestPhotoPicActivity extends BasePhotoMvpActivity<TestPhotoPicPrese
 
     @Override
     protected void initListener() {
-        // Single-picture flow: every upload callback shows a success toast, including when
-        // isSuccess is false.
+        // Single-picture flow: each upload callback shows whether the upload succeeded.
         findViewById(R.id.testOne).setOnClickListener(v -> {
             showActionSheetDialog(mPresenter.getView(), mPresenter.getLifeCycleProvider(), new UploadPicListener() {
                 @Override
                 public void onUploadInfo(String key, boolean isSuccess, String savePath) {
-                    showToast("上传成功");
+                    showToast(isSuccess ? "上传成功" : "上传失败");
                 }
 
                 @Override

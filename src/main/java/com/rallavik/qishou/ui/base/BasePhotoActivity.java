@@ -169,8 +169,8 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
         int output_X = 480;
         // Together with the 1, 1 aspect arguments, each crop yields a 480 by 480 square.
         int output_Y = 480;
-        // -1 is Activity.RESULT_OK. Cancelled or failed results skip the switch and go straight to
-        // super.
+        // -1 is Activity.RESULT_OK. Cancelled or failed results skip the switch (a multi-select one
+        // still goes to TakePhoto, which reports the cancel) and go on to super.
         if (resultCode == -1) {
             switch (requestCode) {
                 //得到图片后跳转裁剪页面
@@ -219,6 +219,8 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
                 default:
                     break;
             }
+        } else if (requestCode == 1008) {
+            getTakePhoto().onActivityResult(requestCode, resultCode, data);
         }
         // Always runs, including for request codes this class handles itself.
         super.onActivityResult(requestCode, resultCode, data);

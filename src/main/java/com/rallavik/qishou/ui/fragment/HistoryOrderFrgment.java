@@ -144,6 +144,8 @@ public class HistoryOrderFrgment extends BaseFragment<MyOrderHisPresenter> imple
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -42,6 +42,12 @@ abstract class MineBase {
         d.close();
     }
 
+    /** Whether the top screen's pull-to-refresh spinner still runs. */
+    boolean spinning() {
+        com.scwang.smartrefresh.layout.SmartRefreshLayout layout = d.top().findViewById(d.app().getResources().getIdentifier("mRefreshLayout", "id", d.app().getPackageName()));
+        return layout.isRefreshing() || layout.isLoading();
+    }
+
     /** Opens the side menu (unless it is open) and taps a row. */
     void menu(String row) {
         if (d.find(row) == null) {

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +136,17 @@ public class SettingsTest extends MineBase {
         UserInfo.RiderInfoBean stored = UserPrefManager.getUserInfo().getRider_info();
         assertEquals(Arrays.asList("0", "1", "1", "1"), Arrays.asList(stored.getNew_mg_shock(), stored.getGrab_confirm(),
                 stored.getSlide_confirm(), stored.getSlip_confirm()));
+
+        // a user cached without rider info: the reply still sets the switch and is announced
+        UserInfo user = UserPrefManager.getUserInfo();
+        ReflectionHelpers.setField(user, "rider_info", null);
+        UserPrefManager.saveUserInfo(user);
+        EventBus.getDefault().register(events);
+        d.tap("grab_switch");
+        d.waitUntil("the reply", () -> "设置成功".equals(d.newToast()));
+        EventBus.getDefault().unregister(events);
+        assertFalse(((SwitchCompat) d.view("grab_switch")).isChecked());
+        assertEquals(Arrays.asList("1:1", "2:1", "3:1", "1:0"), events.got);
     }
 
     @Test
@@ -174,6 +187,11 @@ public class SettingsTest extends MineBase {
         d.tap("如何抢单？");
         d.swipe("mRefreshLayout", "down");
         assertTrue(texts("tv_help_text").isEmpty());
+        d.online(false);
+        d.swipe("mRefreshLayout", "down");
+        d.waitToast("网络不可用，请稍后再试");
+        assertFalse(spinning());
+        d.online(true);
 
         d.back();
         d.tap("账户与结算");

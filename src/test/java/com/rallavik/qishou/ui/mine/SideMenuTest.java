@@ -13,7 +13,10 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.rallavik.qishou.AppDriver;
 import com.rallavik.qishou.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.rallavik.qishou.data.entity.main.MyLocationBean;
+import com.rallavik.qishou.data.entity.main.StatisticsBean;
 import com.rallavik.qishou.data.local.MessageLocalManager;
 import com.rallavik.qishou.manager.UserPrefManager;
 import com.rallavik.qishou.ui.activity.MainActivity;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +80,11 @@ public class SideMenuTest extends MineBase {
         d.swipe("mRefreshLayout", "down");
         d.swipe("mRefreshLayout", "up");
         assertEquals(Arrays.asList("#21"), texts("tv_order_number"));
+        d.online(false);
+        d.swipe("mRefreshLayout", "down");
+        d.waitToast("网络不可用，请稍后再试");
+        assertFalse(spinning());
+        d.online(true);
 
         d.swipe("mViewPager", "left");
         assertEquals(Arrays.asList("#19"), texts("tv_order_number"));
@@ -101,7 +111,7 @@ public class SideMenuTest extends MineBase {
     }
 
     @Test
-    public void statisticsShowEachPeriod() {
+    public void statisticsShowEachPeriod() throws Exception {
         menu("ll_count");
         d.waitUntil("yesterday", () -> "1".equals(d.text("tv_order_num")));
         assertEquals("100.00", d.text("tv_satisfaction"));
@@ -117,6 +127,12 @@ public class SideMenuTest extends MineBase {
         assertEquals(first ? "0" : "1", d.text("tv_late_num"));
         d.swipe("mViewPager", "left");
         assertEquals(first ? "2" : "1", d.text("tv_order_num"));
+
+        // the figures as the screen gets them can be written out, e.g. into a bundle
+        JsonObject reply = new Gson().fromJson(d.api("rider/user/statistics", "token=" + UserPrefManager.getToken() + "&time_type=1"), JsonObject.class);
+        StatisticsBean figures = new Gson().fromJson(reply.get("data"), StatisticsBean.class);
+        assertEquals("1", figures.getData().getOrder_num());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(figures);
     }
 
     @Test
@@ -181,6 +197,11 @@ public class SideMenuTest extends MineBase {
         shadowOf((ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         d.tap("rl_punctuality");
         assertEquals("网络连接失败", d.lastToast());
+        d.online(false);
+        d.swipe("mRefreshLayout", "down");
+        d.waitToast("网络不可用，请稍后再试");
+        assertFalse(spinning());
+        d.online(true);
         assertTrue(d.view("imv_order_num").isShown());
         assertTrue(d.find("imv_punctuality") == null);
         assertEquals("4单", d.text("tv_mine_ordernum"));
@@ -188,6 +209,7 @@ public class SideMenuTest extends MineBase {
 
     @Test
     public void aFixMovesTheMapMarksItAndListsTheTrackPageByPage() {
+        d.waitSeconds(2); // the delivering tab's first reports go up now, not between the track's pages
         for (int i = 1; i <= 12; i++) {
             d.api("rider/order/addRiderLng", "token=" + UserPrefManager.getToken() + "&lng=120.1&lat=30.2&address=A" + i);
         }
@@ -208,7 +230,11 @@ public class SideMenuTest extends MineBase {
         RecyclerView list = d.top().findViewById(R.id.mRecyclerView);
         list.scrollToPosition(9);
         d.waitSeconds(0.5);
+        d.online(false);
         d.swipe("mRefreshLayout", "up");
+        d.waitUntil("the failure", () -> "网络不可用，请稍后再试".equals(d.lastToast()));
+        d.online(true);
+        d.swipe("mRefreshLayout", "up"); // the failed page again
         List<String> addresses = new ArrayList<>();
         for (Object row : rows("mRecyclerView")) {
             addresses.add(((MyLocationBean.RowsBean) row).getAddress());

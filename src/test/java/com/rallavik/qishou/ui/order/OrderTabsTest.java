@@ -18,6 +18,8 @@ import com.rallavik.qishou.ui.activity.MainActivity;
 import com.rallavik.qishou.ui.activity.OrderDetailActivity;
 import com.rallavik.qishou.utils.SoundUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,7 +115,12 @@ public class OrderTabsTest {
         as(RIDER2, GRAB, "order_id", "1101");
         d.swipe("mRefreshLayout", "down");
         tabsAre("新任务11 待接单2 待取货2 待送达2");
+        d.online(false);
         pullUp();
+        d.waitToast("网络不可用，请稍后再试");
+        assertEquals(10, rows());
+        d.online(true);
+        pullUp(); // the failed page again
         assertEquals(11, rows());
         assertNull(d.find("没有更多数据了"));
         pullUp();
@@ -149,6 +156,14 @@ public class OrderTabsTest {
         assertEquals("抢单" + left + "s", d.text("tv_btn_grab"));
         TextView label = ((android.view.View) d.view("tv_btn_grab").getParent()).findViewById(R.id.tv_slide_to_right);
         assertEquals("滑动确认" + left + "s", label.getText().toString());
+
+        // closing the screen stops the rows' countdowns
+        TextView button = (TextView) d.view("tv_btn_grab");
+        d.top().finish();
+        d.idle();
+        String shown = button.getText().toString();
+        d.waitSeconds(2);
+        assertEquals(shown, button.getText().toString());
     }
 
     @Test
@@ -274,6 +289,28 @@ public class OrderTabsTest {
     }
 
     @Test
+    public void thePushThatLiftsThePenaltyResumesThePoll() {
+        open(RIDER1);
+        for (String id : new String[]{"1001", "1002", "1101"}) {
+            as(RIDER2, GRAB, "order_id", id); // their short grab windows would reload tab 0 themselves
+        }
+        d.tap("待接单");
+        d.tap("tv_transfer");
+        d.waitToast("转单成功");
+        d.waitSeconds(31); // the poll's pending round, then it pauses
+        d.tap("新任务");
+        assertTrue(d.view("ll_count_time").isShown());
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(d.app().getPackageName());
+        d.app().sendBroadcast(push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"types\":\"40000\"}"));
+        d.settle();
+        assertNull(d.find("ll_count_time"));
+        assertTrue(tabs(), tabs().startsWith("新任务10 ")); // the transferred order went back to the pool
+        as(RIDER2, GRAB, "order_id", "1102");
+        d.waitSeconds(31);
+        assertTrue(tabs(), tabs().startsWith("新任务9 "));
+    }
+
+    @Test
     public void refreshMenuRowsSetTheWaitingOrdersInterval() {
         open(RIDER1);
         d.tap("待接单");
@@ -387,5 +424,34 @@ public class OrderTabsTest {
         d.waitSeconds(33);
         d.waitUntil("two reports", () -> reports("1008") == reported + 2);
         assertEquals(gone, reports("1007"));
+
+        // a load-more that finds nothing new keeps the reports going
+        for (String id : new String[]{"1001", "1002", "1101", "1102", "1103"}) {
+            for (String step : new String[]{GRAB, "rider/order/reach_order", "rider/order/take_order"}) {
+                as(RIDER1, step, "order_id", id);
+            }
+        }
+        d.swipe("mRefreshLayout", "down");
+        assertEquals(6, rows());
+        pullUp();
+        assertNotNull(d.find("没有更多数据了"));
+        int before = reports("1008");
+        d.waitSeconds(31);
+        d.waitUntil("a report", () -> reports("1008") > before);
+    }
+
+    @Test
+    public void aRowReboundForAnOrderWithoutDeliveryNumberShowsNone() {
+        open(RIDER1);
+        d.tap("待取货");
+        assertEquals("#16", d.text("tv_order_number"));
+        d.edit("1006", "num", "");
+        d.swipe("mRefreshLayout", "down");
+        assertEquals("", d.text("tv_order_number"));
+        d.tap("待送达");
+        assertEquals("#17", d.text("tv_order_number"));
+        d.edit("1007", "num", "");
+        d.swipe("mRefreshLayout", "down");
+        assertEquals("", d.text("tv_order_number"));
     }
 }

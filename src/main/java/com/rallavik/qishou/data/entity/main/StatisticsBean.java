@@ -2,10 +2,6 @@ package com.rallavik.qishou.data.entity.main;
 
 import java.io.Serializable;
 
-/**
- * StatisticsBean is Serializable but its nested DataBean is not, so serializing a non-null data
- * field throws NotSerializableException.
- */
 public class StatisticsBean implements Serializable {
 
     /**
@@ -26,7 +22,7 @@ public class StatisticsBean implements Serializable {
     /**
      * Every field except ontime_rate defaults to "0" when read while null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * praise_rate : 0
          * ontime_rate : 98.99

@@ -119,6 +119,7 @@ public class HelpListActivity extends BaseMvpActivity<HelpListPresenter> impleme
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
         // Errors also switch to the empty state, whose retry listener calls onLoadData.
         mLoadingLayout.showEmpty();
     }

@@ -123,7 +123,7 @@ public class HistoryOrderActivity extends BaseMvpActivity<MyOrderHisPresenter> i
 
     @Override
     public void showError(String msg) {
-
+        showToast(msg);
     }
 
     @Override

@@ -123,6 +123,8 @@ public class LocationMapActivity extends BaseMvpActivity<MyLoactionListPresenter
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
 

@@ -118,30 +118,35 @@ public class MineOrderSendActivity extends BaseMvpActivity<RiderSettingPresenter
     public void riderSetting(String type, String status) {
         showToast("设置成功");
         int typeint = ConverterUtil.getInteger(type);
-        // The cached user and its rider info are used without a null check here, unlike initData.
+        // Without a cached user or rider info (as initData allows) the switches still follow the
+        // reply, and nothing is cached.
         UserInfo userInfo = UserPrefManager.getUserInfo();
+        UserInfo.RiderInfoBean riderInfo = userInfo != null && userInfo.getRider_info() != null
+                ? userInfo.getRider_info() : new UserInfo.RiderInfoBean();
         if (typeint == 1) {
             setCheckd(vibrationSwitch, status);
-            userInfo.getRider_info().setNew_mg_shock(status);
+            riderInfo.setNew_mg_shock(status);
         } else if (typeint == 2) {
             setCheckd(grabSwitch, status);
-            userInfo.getRider_info().setGrab_confirm(status);
+            riderInfo.setGrab_confirm(status);
             // Event codes are one less than the type: type 2 posts 1, type 3 posts 2, type 4 posts
             // 3; type 1 posts no event.
             EventBus.getDefault().post(new SettingOrderEvent(1, ConverterUtil.getInteger(status)));
 
         } else if (typeint == 3) {
             setCheckd(slidingSwitch, status);
-            userInfo.getRider_info().setSlide_confirm(status);
+            riderInfo.setSlide_confirm(status);
             EventBus.getDefault().post(new SettingOrderEvent(2, ConverterUtil.getInteger(status)));
         } else if (typeint == 4) {
             setCheckd(transferSwitch, status);
-            userInfo.getRider_info().setSlip_confirm(status);
+            riderInfo.setSlip_confirm(status);
             EventBus.getDefault().post(new SettingOrderEvent(3, ConverterUtil.getInteger(status)));
         }
-        // The cached user is saved after every reply, so the next initData shows the confirmed
+        // A cached user is saved after every reply, so the next initData shows the confirmed
         // states.
-        UserPrefManager.saveUserInfo(userInfo);
+        if (userInfo != null) {
+            UserPrefManager.saveUserInfo(userInfo);
+        }
     }
 
     @Override
@@ -152,6 +157,8 @@ public class MineOrderSendActivity extends BaseMvpActivity<RiderSettingPresenter
     @Override
     public void showError(String msg) {
         showToast(msg);
+        // The tapped switch goes back to the saved setting.
+        initData();
     }
 
     @OnClick({R.id.vibration_switch, R.id.grab_switch, R.id.sliding_switch, R.id.transfer_switch})

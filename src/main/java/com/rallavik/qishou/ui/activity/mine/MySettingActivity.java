@@ -173,6 +173,7 @@ public class MySettingActivity extends BaseMvpActivity<MySettingPresenter> imple
         // closes the dialog.
         if (currentByte == totalByte && totalByte != 0) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 

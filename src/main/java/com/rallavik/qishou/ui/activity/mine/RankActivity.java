@@ -219,6 +219,8 @@ public class RankActivity extends BaseMvpActivity<RankListPresenter> implements 
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     //上啦刷新

@@ -14,6 +14,9 @@ import com.rallavik.qishou.data.entity.main.OrderListBean;
 import com.rallavik.qishou.utils.TimeUtils;
 import com.rallavik.qishou.widget.SlidingSeekBar;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Uses its own holder so each row can keep and cancel its own countdown timer when recycled.
  */
@@ -21,6 +24,9 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
 
 
     private int type = 0;
+
+    /** Every holder bound so far, so the screen can stop their countdowns when it closes. */
+    private final Set<CountDownHolder> holders = new HashSet<>();
 
     public NewTaskOrderAdapter(int layoutResId) {
         super(layoutResId);
@@ -40,6 +46,8 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
         helper.setText(R.id.tv_title, "立即(建议" + TimeUtils.timeFormart_h(ConverterUtil.getLong(item.getExpect_time())) + "前送达)");
         if (!TextUtils.isEmpty(item.getDelivery_num())) {
             helper.setText(R.id.tv_order_number, "" + item.getDelivery_num());
+        } else {
+            helper.setText(R.id.tv_order_number, "");
         }
         helper.setText(R.id.tv_merchants, item.getShop_info().getName());
         helper.setText(R.id.tv_address, item.getShop_info().getAddress());
@@ -57,11 +65,11 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
         });
 
 
-        // Both branches start with the slider hidden and the button shown; only type 0 also resets
-        // slideStatus.
+        // Type 1 keeps a slider the rider has revealed; type 0 resets slideStatus and shows the
+        // button.
         if (type == 1) {
-            helper.setGone(R.id.rl_seek, false);
-            helper.setGone(R.id.tv_btn_grab, true);
+            helper.setGone(R.id.rl_seek, item.isSlideStatus());
+            helper.setGone(R.id.tv_btn_grab, !item.isSlideStatus());
 
         } else {
             item.setSlideStatus(false);
@@ -82,6 +90,7 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
             }
         });
 
+        holders.add(helper);
         int remain_rob_time = ConverterUtil.getInteger(item.getRemain_rob_time());
         // The old timer is cancelled first, otherwise a recycled holder's timer would keep writing
         // another order's countdown into these views.
@@ -89,8 +98,10 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
             helper.timer.cancel();
         }
 
-        // No time left means no countdown; the button keeps whatever text it had.
+        // No time left means no countdown; the button and slider show their plain labels.
         if (remain_rob_time <= 0) {
+            tv_btn_grab.setText("抢单");
+            tv_slide_to_right.setText("滑动确认");
            return;
         }
 
@@ -120,6 +131,17 @@ public class NewTaskOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean
 
     }
 
+
+    /**
+     * Stops every row's countdown; called when the screen closes.
+     */
+    public void cancelTimers() {
+        for (CountDownHolder holder : holders) {
+            if (holder.timer != null) {
+                holder.timer.cancel();
+            }
+        }
+    }
 
     private RefreshOnClickListtener mRefreshOnClickListtener;
 

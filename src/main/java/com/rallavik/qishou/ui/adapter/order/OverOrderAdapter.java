@@ -54,9 +54,11 @@ public class OverOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean, B
         }
 
 
-        // An empty delivery number leaves the previous row's text in this view.
+        // An empty delivery number clears the text a recycled row had.
         if (!TextUtils.isEmpty(item.getDelivery_num())) {
             helper.setText(R.id.tv_order_number, "" + item.getDelivery_num());
+        } else {
+            helper.setText(R.id.tv_order_number, "");
         }
         helper.setText(R.id.tv_merchants, item.getShop_info().getName());
         helper.setText(R.id.tv_address, item.getShop_info().getAddress());
@@ -71,11 +73,11 @@ public class OverOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean, B
         }
 
 
-        // Both branches start with the slider hidden and the button shown; only non-1 types reset
-        // slideStatus.
+        // Type 1 keeps a slider the rider has revealed; other types reset slideStatus and show the
+        // button.
         if (type == 1) {
-            helper.setGone(R.id.rl_seek, false);
-            helper.setGone(R.id.tv_btndelivery, true);
+            helper.setGone(R.id.rl_seek, item.isSlideStatus());
+            helper.setGone(R.id.tv_btndelivery, !item.isSlideStatus());
 
         } else {
             item.setSlideStatus(false);

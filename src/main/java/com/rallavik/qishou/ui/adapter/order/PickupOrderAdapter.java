@@ -48,10 +48,12 @@ public class PickupOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean,
           }
 
 
-        // Without a delivery number the previous text is kept, so a recycled row can show another
+        // Without a delivery number the text is cleared, so a recycled row never shows another
         // order's number.
         if (!TextUtils.isEmpty(item.getDelivery_num())) {
             helper.setText(R.id.tv_order_number, "" + item.getDelivery_num());
+        } else {
+            helper.setText(R.id.tv_order_number, "");
         }
         helper.setText(R.id.tv_merchants, item.getShop_info().getName());
         helper.setText(R.id.tv_address, item.getShop_info().getAddress());

@@ -164,14 +164,15 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(UpateVoiceOrderEvent event) {
-        // Voice and refresh events are ignored while off duty. Type 0 shows the remark for 3 s and
-        // sets countType back to true, but it does not restart a poll chain that has stopped.
+        // Voice and refresh events are ignored while off duty. Type 0 shows the remark for 3 s,
+        // sets countType back to true and restarts the poll chain with a reload.
         if (statusType == 1) {
             if (event.type == 0) {
                 tvRemark.setVisibility(View.VISIBLE);
                 llCountTime.setVisibility(View.GONE);
                 countType = true;
-                loadData(true);
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.sendEmptyMessage(0);
                 new Handler().postDelayed(() -> tvRemark.setVisibility(View.GONE), 3000);
             } else if (event.type == 2) {
                 loadData(true);
@@ -254,6 +255,8 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.imv_refresh, R.id.tv_next})
@@ -347,13 +350,14 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The queued poll and countdown are stopped so they cannot touch views after the fragment
+        // The queued poll and countdowns are stopped so they cannot touch views after the fragment
         // is gone.
         mHandler.removeCallbacksAndMessages(null);
         if (countTimer != null) {
             countTimer.cancel();
             countTimer = null;
         }
+        mNewTaskAdapter.cancelTimers();
     }
 
 }

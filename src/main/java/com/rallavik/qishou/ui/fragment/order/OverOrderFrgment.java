@@ -204,6 +204,8 @@ public class OverOrderFrgment extends BaseFragment<OrderListPresenter> implement
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.imv_refresh, R.id.tv_next})
@@ -237,9 +239,10 @@ public class OverOrderFrgment extends BaseFragment<OrderListPresenter> implement
             mHandler.sendEmptyMessageDelayed(0, 2000);
             mLoadingLayout.showContent();
         } else {
-            // With no rows the chain is stopped, even when a load-more simply finds nothing new.
-            mHandler.removeCallbacksAndMessages(null);
+            // An empty list stops the chain; a load-more that finds nothing new leaves it running
+            // for the orders still listed.
             if (isRefresh) {
+                mHandler.removeCallbacksAndMessages(null);
                 mRefreshLayout.finishRefresh();
                 mLoadingLayout.showEmpty();
             } else {

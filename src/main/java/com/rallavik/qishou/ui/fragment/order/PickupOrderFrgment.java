@@ -180,6 +180,8 @@ public class PickupOrderFrgment extends BaseFragment<OrderListPresenter> impleme
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
 

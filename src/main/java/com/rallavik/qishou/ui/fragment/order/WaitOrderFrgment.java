@@ -278,6 +278,8 @@ public class WaitOrderFrgment extends BaseFragment<WaitOrderPresenter> implement
     @Override
     public void showError(String msg) {
         showToast(msg);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.imv_refresh, R.id.tv_next})
