@@ -249,8 +249,8 @@ public class OrderTabsTest {
         tabsAre("新任务12 待接单1 待取货3 待送达2");
     }
 
-    @Test
-    public void transferAndAcceptDuringThePenaltyCountDownOnTabs0And1AndPauseThePoll() {
+    /** The rider transfers a waiting order (1004), which starts the penalty countdown. */
+    private void transferForAPenalty() {
         open(RIDER1);
         for (String id : new String[]{"1001", "1002", "1101"}) {
             as(RIDER2, GRAB, "order_id", id); // their short grab windows would reload tab 0 themselves
@@ -258,6 +258,11 @@ public class OrderTabsTest {
         d.tap("待接单");
         d.tap("tv_transfer");
         d.waitToast("转单成功");
+    }
+
+    @Test
+    public void transferAndAcceptDuringThePenaltyCountDownOnTabs0And1AndPauseThePoll() {
+        transferForAPenalty();
         assertEquals("1", d.backend.orderStatus("1004"));
         assertTrue(d.view("ll_count_time").isShown());
         assertTrue(d.text("tv_count_time").matches("(10 : 00|09 : 5\\d)"));
@@ -290,13 +295,7 @@ public class OrderTabsTest {
 
     @Test
     public void thePushThatLiftsThePenaltyResumesThePoll() {
-        open(RIDER1);
-        for (String id : new String[]{"1001", "1002", "1101"}) {
-            as(RIDER2, GRAB, "order_id", id); // their short grab windows would reload tab 0 themselves
-        }
-        d.tap("待接单");
-        d.tap("tv_transfer");
-        d.waitToast("转单成功");
+        transferForAPenalty();
         d.waitSeconds(31); // the poll's pending round, then it pauses
         d.tap("新任务");
         assertTrue(d.view("ll_count_time").isShown());
