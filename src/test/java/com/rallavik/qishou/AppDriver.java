@@ -27,6 +27,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -772,6 +774,15 @@ public class AppDriver {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, w * i / 10, y, 0));
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, w, y, 0));
+        settle();
+    }
+
+    /** Delivers a JPush custom message as JPush does: a broadcast to the app with the text. */
+    public void push(String message) {
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        push.putExtra(JPushInterface.EXTRA_MESSAGE, message);
+        push.setPackage(app().getPackageName());
+        app().sendBroadcast(push);
         settle();
     }
 

@@ -20,7 +20,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import cn.jpush.android.api.JPushInterface;
 
 /**
  * The start command (build/start.sh): boots the app under Robolectric as Android would — App,
@@ -162,11 +161,7 @@ public class Launcher {
                 driver.swipe(words[1], words[2]);
                 break;
             case "push":
-                Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
-                push.putExtra(JPushInterface.EXTRA_MESSAGE, line.substring(4).trim());
-                push.setPackage(driver.app().getPackageName());
-                driver.app().sendBroadcast(push);
-                driver.settle();
+                driver.push(line.substring(4).trim());
                 break;
             case "launch":
                 launch();

@@ -1,7 +1,6 @@
 package com.rallavik.qishou.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Vibrator;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,11 +46,7 @@ public class PushTest {
 
     private void push(String types) {
         sounds().clearPlayed();
-        Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
-        intent.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"types\":\"" + types + "\"}");
-        intent.setPackage(d.app().getPackageName());
-        d.app().sendBroadcast(intent);
-        d.settle();
+        d.push("{\"types\":\"" + types + "\"}");
     }
 
     private ShadowSoundPool sounds() {

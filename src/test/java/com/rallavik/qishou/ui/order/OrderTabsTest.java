@@ -18,8 +18,6 @@ import com.rallavik.qishou.ui.activity.MainActivity;
 import com.rallavik.qishou.ui.activity.OrderDetailActivity;
 import com.rallavik.qishou.utils.SoundUtils;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -299,9 +297,7 @@ public class OrderTabsTest {
         d.waitSeconds(31); // the poll's pending round, then it pauses
         d.tap("新任务");
         assertTrue(d.view("ll_count_time").isShown());
-        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(d.app().getPackageName());
-        d.app().sendBroadcast(push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"types\":\"40000\"}"));
-        d.settle();
+        d.push("{\"types\":\"40000\"}");
         assertNull(d.find("ll_count_time"));
         assertTrue(tabs(), tabs().startsWith("新任务10 ")); // the transferred order went back to the pool
         as(RIDER2, GRAB, "order_id", "1102");
