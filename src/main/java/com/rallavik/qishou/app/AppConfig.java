@@ -1,11 +1,12 @@
 package com.rallavik.qishou.app;
 
 import com.galsatra.baselibs.utils.PhoneUtils;
+import com.rallavik.qishou.BuildConfig;
 
 public class AppConfig {
 
     /* ******************************正式环境********************************************/
-    public static boolean DEBUG = "dev".equals("prod");
+    public static boolean DEBUG = "dev".equals(BuildConfig.ENV);
 
     public static final String LOG_CHANNEL = "DuShuHui-APPNewAndroid";
 

@@ -83,7 +83,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 PositionEntity entity = new PositionEntity();
                 entity.latitue = amapLocation.getLatitude();
                 entity.longitude = amapLocation.getLongitude();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.rallavik.qishou.app.App;
+import com.rallavik.qishou.app.AppKey;
 
 /**
  * All values live as strings in one private preferences file, so a flag's meaning depends only on
@@ -56,7 +57,7 @@ public class AppPreManager {
 	 * 设置第一次登陆
 	 */
 	public static void setFirstLogin() {
-		setSharedPreferences(App.getContext(), "First_Login", "first");
+		setSharedPreferences(App.getContext(), AppKey.First_Login, "first");
 	}
 
 	/**
@@ -64,19 +65,19 @@ public class AppPreManager {
 	 * reads as "".
 	 */
 	public static boolean getFirstLogin() {
-		String value = getSharedPreferences(App.getContext(), "First_Login");
+		String value = getSharedPreferences(App.getContext(), AppKey.First_Login);
 		return value.equals("");
 	}
 
 	public static void setSign(boolean isgn) {
-		setSharedPreferences(App.getContext(), "SIGN_SETTING", isgn ? "yes" : "no");
+		setSharedPreferences(App.getContext(), AppKey.SIGN_SETTING, isgn ? "yes" : "no");
 	}
 
 	/**
 	 * Only the exact string "yes" counts as enabled; an unset value reads as false.
 	 */
 	public static boolean isSign() {
-		String value = getSharedPreferences(App.getContext(), "SIGN_SETTING");
+		String value = getSharedPreferences(App.getContext(), AppKey.SIGN_SETTING);
 		return (value.equals("yes"));
 	}
 
@@ -85,7 +86,7 @@ public class AppPreManager {
 	 * other string, including "true", reads as false.
 	 */
 	public static boolean getDownMobileNet() {
-		String value = getSharedPreferences(App.getContext(), "Down_Mobile_NET");
+		String value = getSharedPreferences(App.getContext(), AppKey.DOWN_MOBILE_NET);
 		if (value.equals("yes")) {
 			return true;
 		} else {
@@ -94,11 +95,11 @@ public class AppPreManager {
 	}
 
 	public static void setDownMobileNetStatus(String str) {
-		setSharedPreferences(App.getContext(), "Down_Mobile_NET", str);
+		setSharedPreferences(App.getContext(), AppKey.DOWN_MOBILE_NET, str);
 	}
 
 	public static boolean getPlayMobileNet() {
-		String value = getSharedPreferences(App.getContext(), "Play_Mobile_NET");
+		String value = getSharedPreferences(App.getContext(), AppKey.Play_MOBILE_NET);
 		if (value.equals("yes")) {
 			return true;
 		} else {
@@ -110,6 +111,6 @@ public class AppPreManager {
 	 * Stored verbatim; getPlayMobileNet treats only "yes" as enabled.
 	 */
 	public static void setPlayMobileNetStatus(String str) {
-		setSharedPreferences(App.getContext(), "Play_Mobile_NET", str);
+		setSharedPreferences(App.getContext(), AppKey.Play_MOBILE_NET, str);
 	}
 }

@@ -4,6 +4,7 @@ import com.galsatra.baselibs.app.AppManager;
 import com.galsatra.baselibs.utils.ConverterUtil;
 import com.galsatra.baselibs.utils.FileUtils;
 import com.rallavik.qishou.app.App;
+import com.rallavik.qishou.app.AppKey;
 import com.rallavik.qishou.data.entity.login.UserInfo;
 import com.rallavik.qishou.data.local.MessageLocalManager;
 import com.rallavik.qishou.push.JPushUtils;
@@ -16,14 +17,14 @@ import com.rallavik.qishou.utils.SpUtil;
 public class UserPrefManager {
 
     public static void saveUserInfo(UserInfo userInfo) {
-        SpUtil.putObject(App.getContext(), "user_obj", userInfo);
+        SpUtil.putObject(App.getContext(), AppKey.USER_OBJ, userInfo);
     }
 
     /**
      * Returns null when no user is stored.
      */
     public static UserInfo getUserInfo() {
-        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), "user_obj");
+        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), AppKey.USER_OBJ);
         if (user != null) {
             return user;
         }
@@ -65,7 +66,7 @@ public class UserPrefManager {
      * Reads the store directly, so a stored user with an empty token still counts as logged in.
      */
     public static boolean isLogged() {
-        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), "user_obj");
+        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), AppKey.USER_OBJ);
         return user != null;
     }
 
@@ -100,7 +101,7 @@ public class UserPrefManager {
      */
     public static String getToken() {
         String token = "";
-        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), "user_obj");
+        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), AppKey.USER_OBJ);
         if (user != null) {
             token = user.token;
         }

@@ -5,6 +5,7 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
 import com.galsatra.baselibs.utils.SecureUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
 import com.rallavik.qishou.data.entity.login.UserInfo;
 import com.rallavik.qishou.mvp.contract.LoginContract;
@@ -39,7 +40,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     public void userFastLogin(String phone, String code) {
-        getModel().userFastLogin(phone, code, String.valueOf(1), "2").compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+        getModel().userFastLogin(phone, code, BuildConfig.client_type, BuildConfig.user_type).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<UserInfo>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<UserInfo> result) {

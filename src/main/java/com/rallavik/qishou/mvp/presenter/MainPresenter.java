@@ -9,6 +9,7 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
 import com.galsatra.baselibs.utils.AppUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.app.App;
 import com.rallavik.qishou.app.AppConfig;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
@@ -124,7 +125,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void checkVersion(Activity activity) {
-        getModel().checkVersion(String.valueOf(2), String.valueOf(1), "", String.valueOf(AppUtils.getVersionCode(App.getContext())))
+        getModel().checkVersion(String.valueOf(2), BuildConfig.client_type, "", String.valueOf(AppUtils.getVersionCode(App.getContext())))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<CheckVersionBean>(getView(),false) {
                     @Override

@@ -7,6 +7,7 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
 import com.galsatra.baselibs.utils.AppUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.app.App;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
 import com.rallavik.qishou.data.entity.main.CheckVersionBean;
@@ -34,7 +35,7 @@ public class MySettingPresenter extends BasePresenter<MySettingContract.Model, M
         // The first two arguments are the fixed values 2 and 1, the third is empty, and the last
         // is the installed version code read from the application context; the activity parameter
         // is not used.
-        getModel().checkVersion(String.valueOf(2), String.valueOf(1), "",
+        getModel().checkVersion(String.valueOf(2), BuildConfig.client_type, "",
                 String.valueOf(AppUtils.getVersionCode(App.getContext())))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<CheckVersionBean>(getView(), false) {
@@ -61,7 +62,7 @@ public class MySettingPresenter extends BasePresenter<MySettingContract.Model, M
      退出登录
      */
     public void loginOut() {
-        getModel().loginOut(UserPrefManager.getToken(), "1")
+        getModel().loginOut(UserPrefManager.getToken(), BuildConfig.client_type)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView(), false) {
                     @Override

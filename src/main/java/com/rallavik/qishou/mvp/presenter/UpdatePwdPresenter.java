@@ -4,6 +4,7 @@ import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.data.entity.BaseEmptyEntity;
 import com.rallavik.qishou.manager.UserPrefManager;
 import com.rallavik.qishou.mvp.contract.UpdatePasswordContract;
@@ -21,7 +22,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePasswordContract.Mod
 
     public void loginOut() {
         // The second argument is always sent as "1".
-        getModel().loginOut(UserPrefManager.getToken(), "1")
+        getModel().loginOut(UserPrefManager.getToken(), BuildConfig.client_type)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView(), false) {
                     @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galsatra.baselibs.utils.RegularUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.R;
 import com.rallavik.qishou.mvp.contract.ForgetPwdContract;
 import com.rallavik.qishou.mvp.presenter.ForgetPwdPresenter;
@@ -90,7 +91,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
                 }
                 // The "2", "2" arguments are passed as they stand; the login-by-code screen sends
                 // "7", "2" for its own code request.
-                mPresenter.getPhoneCode(phone, "2", "2");
+                mPresenter.getPhoneCode(phone, "2", BuildConfig.user_type);
                 break;
 
             case R.id.tv_submit:
@@ -117,7 +118,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
                     showToast("请输入6-18位长度密码");
                     return;
                 }
-                mPresenter.forgetPsw(phone, code, pwd, "1", "2");
+                mPresenter.forgetPsw(phone, code, pwd, "1", BuildConfig.user_type);
 
                 break;
         }

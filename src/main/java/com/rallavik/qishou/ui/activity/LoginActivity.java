@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galsatra.baselibs.utils.RegularUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.R;
 import com.rallavik.qishou.data.entity.login.UserInfo;
 import com.rallavik.qishou.manager.UserPrefManager;
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }
 
                 // The "1", "2" arguments are passed as they stand.
-                mPresenter.userLogin(phone, pwd, "1", "2");
+                mPresenter.userLogin(phone, pwd, BuildConfig.client_type, BuildConfig.user_type);
                 break;
             case R.id.tv_forget_pwd:
                 //忘记密码

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galsatra.baselibs.utils.RegularUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.R;
 import com.rallavik.qishou.data.entity.login.UserInfo;
 import com.rallavik.qishou.manager.UserPrefManager;
@@ -121,7 +122,7 @@ public class LoginPhoneActivity extends BaseMvpActivity<LoginPresenter> implemen
                 }
                 // The "7", "2" arguments select this screen's code request and are passed as they
                 // stand.
-                mPresenter.getPhoneCode(phone, "7", "2");
+                mPresenter.getPhoneCode(phone, "7", BuildConfig.user_type);
                 break;
 
             case R.id.tv_submit:

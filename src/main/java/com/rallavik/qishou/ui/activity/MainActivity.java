@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -402,7 +403,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         View popView = getLayoutInflater().inflate(R.layout.menu_popup, null);
         popupWindow = new PopupWindow(popView, (int) ValuesUtil.getDimensResources(mActivity, R.dimen.x320), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置popwindow背景透明
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
@@ -607,7 +608,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (hasSdcard()) {
             imageUri = Uri.fromFile(fileUri);
             //通过FileProvider创建一个content类型的Uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(mActivity, "com.tianmeiyi.waimai.qishou.provider", fileUri);
             }
             PhotoUtils.takePicture(mActivity, imageUri, CODE_CAMERA_REQUEST);
@@ -842,7 +843,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     if (hasSdcard()) {
                         cropImageUri = Uri.fromFile(fileCropUri);
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, "com.tianmeiyi.waimai.qishou.provider", new File(newUri.getPath()));
                         }
                         PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, output_X, output_Y, CODE_RESULT_REQUEST);
@@ -868,7 +869,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mLongitude = aMapLocation.getLongitude();
                 mLatitude = aMapLocation.getLatitude();
             }

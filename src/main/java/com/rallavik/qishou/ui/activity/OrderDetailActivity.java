@@ -11,6 +11,7 @@ package com.rallavik.qishou.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -283,7 +284,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A transparent background together with focusable and outside-touchable lets a tap
         // outside the popup close it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);

@@ -169,9 +169,9 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
         int output_X = 480;
         // Together with the 1, 1 aspect arguments, each crop yields a 480 by 480 square.
         int output_Y = 480;
-        // -1 is Activity.RESULT_OK. Cancelled or failed results skip the switch (a multi-select one
-        // still goes to TakePhoto, which reports the cancel) and go on to super.
-        if (resultCode == -1) {
+        // Cancelled or failed results skip the switch (a multi-select one still goes to TakePhoto,
+        // which reports the cancel) and go on to super.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 //得到图片后跳转裁剪页面
                 case 161:
@@ -198,7 +198,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
 
                 // Multi-select results are passed to TakePhoto, which then calls takeSuccess,
                 // takeFail or takeCancel on this activity.
-                case 1008:
+                case TakePhotoImpl.PICK_MULTIPLE:
                     getTakePhoto().onActivityResult(requestCode, resultCode, data);
                     break;
 
@@ -219,7 +219,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
                 default:
                     break;
             }
-        } else if (requestCode == 1008) {
+        } else if (requestCode == TakePhotoImpl.PICK_MULTIPLE) {
             getTakePhoto().onActivityResult(requestCode, resultCode, data);
         }
         // Always runs, including for request codes this class handles itself.
@@ -247,7 +247,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements InvokeLi
         // Code 2000 belongs to the TakePhoto permission flow and is resolved by PermissionManager
         // with the invokeParam saved in invoke. All other codes, including 200 for the camera, are
         // handled below and then passed to super.
-        if (requestCode == 2000) {
+        if (requestCode == PermissionManager.REQUEST_CODE) {
             PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
             PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
         } else {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galsatra.baselibs.utils.RegularUtils;
+import com.rallavik.qishou.BuildConfig;
 import com.rallavik.qishou.R;
 import com.rallavik.qishou.data.entity.login.UserInfo;
 import com.rallavik.qishou.manager.UserPrefManager;
@@ -77,7 +78,7 @@ public class AmendLoginPwdActivity extends BaseMvpActivity<UpdatePwdPresenter> i
                     showToast("请输入正确的手机号");
                     return;
                 }
-                mPresenter.getPhoneCode(phone, "2", "2");
+                mPresenter.getPhoneCode(phone, "2", BuildConfig.user_type);
                 break;
             case R.id.tv_submit:
                 if (!RegularUtils.isMobile(phone)) {

@@ -222,7 +222,7 @@ public class LocationMapActivity extends BaseMvpActivity<MyLoactionListPresenter
         // Error code 0 means a valid fix; only then is the camera moved, the marker placed and the
         // first page requested.
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                 longitude = aMapLocation.getLongitude();//获取经度
                 latitude = aMapLocation.getLatitude();//获取纬度
