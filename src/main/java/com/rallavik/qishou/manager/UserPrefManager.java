@@ -24,11 +24,7 @@ public class UserPrefManager {
      * Returns null when no user is stored.
      */
     public static UserInfo getUserInfo() {
-        UserInfo user = (UserInfo) SpUtil.getObject(App.getContext(), AppKey.USER_OBJ);
-        if (user != null) {
-            return user;
-        }
-        return null;
+        return (UserInfo) SpUtil.getObject(App.getContext(), AppKey.USER_OBJ);
     }
 
     /**

@@ -77,8 +77,7 @@ public class SoundUtils {
      * IndexOutOfBoundsException. Nothing plays until initPool has created the pool.
      */
     public synchronized void playVoice(int flag) {
-        boolean b = isOpen();
-        if (b) {
+        if (isOpen()) {
             if (pool != null) {
                 int millOrder = (int) listPool.get(flag);
                 pool.play(millOrder, 1, 1, 1, 0, 1);
