@@ -16,7 +16,7 @@ public class AppConfig {
     public static final String BASE_URL = "http://rider.example/api/";
 /*************************************************************************/
     /**
-     * buggly key[正式服]
+     * bugly key[正式服]
      */
     public static final String BUGLY_ID = "";
 

@@ -18,7 +18,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 
     private static LocationTask mLocationTask;
 
-    private OnLocationGetListener mOnLocationGetlisGetListener;
+    private OnLocationGetListener mOnLocationGetListener;
 
     public LocationTask(Context context) {
         mLocationClient = new AMapLocationClient(context);
@@ -38,7 +38,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
     }
 
     public void setOnLocationGetListener(OnLocationGetListener onGetLocationListener) {
-        this.mOnLocationGetlisGetListener = onGetLocationListener;
+        this.mOnLocationGetListener = onGetLocationListener;
     }
 
     /**
@@ -103,13 +103,13 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
                 //定位成功回调信息，设置相关消息
                 String gs = GsonUtils.getInstant().toJson(entity);
                 LogUtils.e(gs);
-                mOnLocationGetlisGetListener.onLocationGet(entity);
+                mOnLocationGetListener.onLocationGet(entity);
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                 LogUtils.d("Location", amapLocation.getErrorInfo());
                 //定位失败时回调默认位置
                 String gs = "{\"address\":\"浙江省杭州市西湖区示例路1号靠近示例大厦\",\"area\":\"西湖区\",\"area_id\":2146,\"city\":\"杭州市\",\"city_id\":176,\"latitue\":30.300711,\"longitude\":120.099273,\"poiName\":\"示例大厦\",\"province\":\"浙江省\"}";
-                mOnLocationGetlisGetListener.onLocationGet(GsonUtils.getInstant().toObject(gs,PositionEntity.class));
+                mOnLocationGetListener.onLocationGet(GsonUtils.getInstant().toObject(gs,PositionEntity.class));
             }
         }
     }

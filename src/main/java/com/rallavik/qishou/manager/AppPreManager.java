@@ -69,8 +69,8 @@ public class AppPreManager {
 		return value.equals("");
 	}
 
-	public static void setSign(boolean isgn) {
-		setSharedPreferences(App.getContext(), AppKey.SIGN_SETTING, isgn ? "yes" : "no");
+	public static void setSign(boolean sign) {
+		setSharedPreferences(App.getContext(), AppKey.SIGN_SETTING, sign ? "yes" : "no");
 	}
 
 	/**

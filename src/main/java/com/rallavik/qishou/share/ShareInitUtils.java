@@ -119,16 +119,16 @@ public class ShareInitUtils {
         }else if (platType == SHARE_PLATFORM_CODE_FIVE) {
             platformName = QQ.NAME;
         }
-        Platform weibo = ShareSDK.getPlatform(platformName);
+        Platform platform = ShareSDK.getPlatform(platformName);
         // No platform for this code (an unspecified or unknown one): the share fails.
-        if (weibo == null) {
+        if (platform == null) {
             listener.onError(null, Platform.ACTION_SHARE, new IllegalArgumentException("no share platform for code " + platType));
             return;
         }
         // Setting the listener replaces any listener already set on the shared platform object, so
         // only the latest caller gets results.
-        weibo.setPlatformActionListener(listener);
-        weibo.share(sp);
+        platform.setPlatformActionListener(listener);
+        platform.share(sp);
     }
 
 }

@@ -103,7 +103,7 @@ public interface ApiService {
      */
     @POST("rider/order/wait_order_refuse")
     @FormUrlEncoded
-    Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAefuse(@Field("token") String token, @Field("wait_id") String wait_id);
+    Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(@Field("token") String token, @Field("wait_id") String wait_id);
 
     /**
      * 我的任务

@@ -3,7 +3,7 @@ package com.rallavik.qishou.data.repository;
 import com.rallavik.qishou.data.api.ApiService;
 
 /**
- * Bottom sheet that lists string options and reports the chosen row through ActionListener.
+ * Static access to ApiService, built on the app's shared Retrofit from BaseRetrofit.getInstance().
  */
 public class RetrofitUtils extends BaseRetrofit {
 

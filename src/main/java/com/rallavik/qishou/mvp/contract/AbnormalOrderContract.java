@@ -13,12 +13,12 @@ import io.reactivex.Observable;
 public interface AbnormalOrderContract {
 
     /**
-     * Location is passed as strings so the model can forward it unchanged.
+     * Reports order_id as abnormal, with desc describing the problem.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<BaseEmptyEntity>> abnormalOrder(String userId,
-                                                                  String lat,
-                                                                  String lng);
+        Observable<BaseHttpResult<BaseEmptyEntity>> abnormalOrder(String token,
+                                                                  String order_id,
+                                                                  String desc);
     }
 
     interface View extends IView {

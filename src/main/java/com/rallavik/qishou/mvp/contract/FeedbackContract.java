@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 public interface FeedbackContract {
 
     /**
-     * path is sent as a string together with the feedback text.
+     * Sends the feedback text (desc) with its type and the user's phone.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<BaseEmptyEntity>> addFeedback(String userId,
-                                                  String typeId,
-                                                  String content,
-                                                  String path);
+        Observable<BaseHttpResult<BaseEmptyEntity>> addFeedback(String token,
+                                                  String type,
+                                                  String user_phone,
+                                                  String desc);
     }
 
     interface View extends IView {

@@ -14,11 +14,10 @@ public interface ForgetPwdContract {
 
     interface Model extends IModel {
         /**
-         * Password reset is checked against the code from getPhoneCode; countryCode must match the
-         * one used when requesting it.
+         * Password reset is checked against the code from getPhoneCode.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> forgetPsw(String phone, String password, String code, String countryCode, String type);
-        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_id);
+        Observable<BaseHttpResult<BaseEmptyEntity>> forgetPsw(String mobile, String pwd, String code, String type, String user_type);
+        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type);
     }
 
     interface View extends IView {

@@ -14,9 +14,9 @@ public interface HelpListContract {
 
     interface Model extends IModel {
         /**
-         * Help entries within one type, picked by typeId.
+         * Help entries within one type, picked by type_id.
          */
-        Observable<BaseHttpResult<HelpBean>> getHelpList(String typeId, String userId);
+        Observable<BaseHttpResult<HelpBean>> getHelpList(String token, String type_id);
     }
 
     interface View extends IView {

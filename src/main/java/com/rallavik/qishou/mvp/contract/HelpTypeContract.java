@@ -16,7 +16,7 @@ public interface HelpTypeContract {
         /**
          * Gets the help categories whose ids feed getHelpList.
          */
-        Observable<BaseHttpResult<HelpIndexBean>> getHelpType(String userId);
+        Observable<BaseHttpResult<HelpIndexBean>> getHelpType(String token);
     }
 
     interface View extends IView {

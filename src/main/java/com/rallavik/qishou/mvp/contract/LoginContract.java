@@ -15,18 +15,17 @@ public interface LoginContract {
 
     interface Model extends IModel {
         /**
-         * The third argument is an area, not a rider id as in ForgetPwdContract.
+         * Same request as ForgetPwdContract.getPhoneCode; the third argument is user_type.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_area);
+        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type);
         /**
-         * Password login; type and area are passed through to the server as strings.
+         * Password login; client_type and user_type are passed through to the server as strings.
          */
-        Observable<BaseHttpResult<UserInfo>> userLogin(String userName, String password, String type, String area);
+        Observable<BaseHttpResult<UserInfo>> userLogin(String mobile, String pwd, String client_type, String user_type);
         /**
-         * Code login, using the code from getPhoneCode; parameter order differs from userLogin,
-         * with area before type.
+         * Code login, using the code from getPhoneCode; same parameter order as userLogin.
          */
-        Observable<BaseHttpResult<UserInfo>> userFastLogin(String userName, String code, String user_area, String user_type);
+        Observable<BaseHttpResult<UserInfo>> userFastLogin(String mobile, String code, String client_type, String user_type);
     }
 
     interface View extends IView {

@@ -16,13 +16,13 @@ import io.reactivex.Observable;
 public interface MainContract {
 
     /**
-     * Every argument, including status, travels as a string, while the view gets workStatus back
-     * as an int.
+     * Every argument travels as a string; workStatus sends the work status as type, while the
+     * view gets it back as an int.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String userId);
-        Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String app_id, String app_os, String version, String butify);
-        Observable<BaseHttpResult<BaseEmptyEntity>> workStatus(String userId, String status);
+        Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String token);
+        Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String type, String client_type, String version, String version_code);
+        Observable<BaseHttpResult<BaseEmptyEntity>> workStatus(String token, String type);
         /**
          * Fetches an upload token only; the upload itself reports back through onUploadInfo and
          * onUploadProgress.
@@ -34,13 +34,14 @@ public interface MainContract {
         void updateUserIndex(UserInfoBean userInfoBean);
         void checkSuccess(CheckVersionBean bean);
         /**
-         * status is an int here but a string in the model request, so the caller must convert it.
+         * status is an int here but is sent as the string type in the model request.
          */
         void workStatus(int status);
         /**
-         * fileKey ties a result to the file it came from, since several uploads may be under way.
+         * fileKey ties a result to the file it came from, since several uploads may be under way;
+         * url is the uploaded file's address (base url + "/" + key).
          */
-        void onUploadInfo(String fileKey, boolean isSuccess, String response);
+        void onUploadInfo(String fileKey, boolean isSuccess, String url);
         /**
          * percent is the upload progress for fileKey.
          */

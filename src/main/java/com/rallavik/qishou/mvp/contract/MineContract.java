@@ -16,7 +16,7 @@ public interface MineContract {
         /**
          * Same request as MainContract.updateUserIndex.
          */
-        Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String userId);
+        Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String token);
     }
 
     interface View extends IView {

@@ -16,9 +16,10 @@ public interface MyLocationContract {
 
     interface Model extends IModel {
         /**
-         * Paged and filtered by date; every value, including numbers, is passed as a string.
+         * Paged, and sends the rider's lng, lat and address; every value, including numbers, is
+         * passed as a string.
          */
-        Observable<BaseHttpResult<MyLocationBean>> getMyLocationList(String userId, String page, String page_size, String year, String month, String day);
+        Observable<BaseHttpResult<MyLocationBean>> getMyLocationList(String token, String page, String pagesize, String lng, String lat, String address);
     }
 
     interface View extends IView {

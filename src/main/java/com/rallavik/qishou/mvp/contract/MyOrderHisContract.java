@@ -15,14 +15,14 @@ public interface MyOrderHisContract {
 
     interface Model extends IModel {
         /**
-         * days_desc and timeline narrow the history; paging values are strings.
+         * type and date narrow the history; paging values are strings.
          */
-        Observable<BaseHttpResult<MyOrderHisBean>> getMyOrderHisList(String userId, String days_desc, String page, String page_size, String timeline);
+        Observable<BaseHttpResult<MyOrderHisBean>> getMyOrderHisList(String token, String page, String pagesize, String type, String date);
 
         /**
          * Supplies the day options used to build the history request.
          */
-        Observable<BaseHttpResult<GetDaysBean>> getDays(String userId);
+        Observable<BaseHttpResult<GetDaysBean>> getDays(String token);
     }
 
     interface View extends IView {

@@ -17,12 +17,12 @@ public interface MySettingContract {
         /**
          * Same signature as MainContract.checkVersion.
          */
-        Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String app_id, String app_os, String version, String butify);
+        Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String type, String client_type, String version, String version_code);
 
         /**
          * Server-side logout; local cleanup is a separate step.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String userId, String source);
+        Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String token, String client_type);
     }
 
     interface View extends IView {

@@ -14,9 +14,9 @@ public interface NoConnectionContract {
 
     interface Model extends IModel {
         /**
-         * type picks which no-connection data to fetch.
+         * Reports that the customer of order_id could not be reached.
          */
-        Observable<BaseHttpResult<NoConnectionBean>> noConnection(String userId, String type);
+        Observable<BaseHttpResult<NoConnectionBean>> noConnection(String token, String order_id);
     }
 
     interface View extends IView {

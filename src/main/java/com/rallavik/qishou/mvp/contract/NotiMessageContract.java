@@ -16,9 +16,9 @@ public interface NotiMessageContract {
 
     interface Model extends IModel {
         /**
-         * Paged by page_id.
+         * Continues the list from last_id; type picks which messages.
          */
-        Observable<BaseHttpResult<MessageBean>> getMessageList(String userId, String type, String page_id);
+        Observable<BaseHttpResult<MessageBean>> getMessageList(String token, String last_id, String type);
     }
 
     interface View extends IView {

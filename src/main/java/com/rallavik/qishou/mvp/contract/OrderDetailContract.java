@@ -14,28 +14,29 @@ import io.reactivex.Observable;
 public interface OrderDetailContract {
 
     /**
-     * Each status-changing call sends the rider's current lat and lng with the order id.
+     * Each location-stamped call sends the order id (wait_id for waitOrderAccept) with the
+     * rider's current lng, lat and address.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String userId, String type, String lat, String lng, String orderId);
+        Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String token, String wait_id, String lng, String lat, String address);
         /**
          * Refusing sends no location, unlike accepting.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String userId, String orderId);
+        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String token, String wait_id);
 
         /**
          * Reads the current state of the order.
          */
-        Observable<BaseHttpResult<OrderDetailBean>> orderDetail(String userId, String orderId);
+        Observable<BaseHttpResult<OrderDetailBean>> orderDetail(String token, String order_id);
     }
 
     /**
-     * One callback for each status-changing call, plus updateOrder to report the resulting status
-     * as a string.
+     * One callback for each status-changing call, plus updateOrder for a grab that fails with
+     * status 202.
      */
     interface View extends IView {
         void overOrder();
@@ -45,9 +46,9 @@ public interface OrderDetailContract {
         void waitOrderAccept();
         void waitOrderRefuse();
         /**
-         * status is a raw string that the view interprets.
+         * Gets the server's message when a grab fails with status 202 (the order has changed).
          */
-        void updateOrder(String status);
+        void updateOrder(String msg);
 
         void orderDetail(OrderDetailBean bean);
     }

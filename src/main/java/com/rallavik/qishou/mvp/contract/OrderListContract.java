@@ -17,21 +17,21 @@ public interface OrderListContract {
      * Shares the order status calls with OrderDetailContract, but has no accept or refuse call.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String userId, String type, String lat, String lng, String orderId);
+        Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String token, String order_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String token, String order_id, String lng, String lat, String address);
 
         /**
-         * Paged task list filtered by status.
+         * Paged task list filtered by type.
          */
-        Observable<BaseHttpResult<OrderListBean>> myTaskList(String userId, String status, String page_id, String pageSize);
+        Observable<BaseHttpResult<OrderListBean>> myTaskList(String token, String page, String pagesize, String type);
 
 
         /**
-         * Rider registration, carrying its own countryCode.
+         * Uploads the rider's current position for an order (rider/order/addRiderLng).
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> addRider(String user_name, String user_pwd, String source, String app_os,String countryCode);
+        Observable<BaseHttpResult<BaseEmptyEntity>> addRiderLng(String token, String order_id, String lng, String lat,String address);
     }
 
     interface View extends IView {
@@ -40,9 +40,9 @@ public interface OrderListContract {
         void reachOrder();
         void grabOrder();
         /**
-         * Called with the new status string after an action succeeds.
+         * Gets the server's message when a grab fails with status 202 (the order has changed).
          */
-        void updateOrder(String status);
+        void updateOrder(String msg);
 
         /**
          * isRefresh separates a first load from paging.

@@ -14,9 +14,9 @@ public interface RankListContract {
 
     interface Model extends IModel {
         /**
-         * type picks which ranking; paging values are strings.
+         * sort picks which ranking; paging values are strings.
          */
-        Observable<BaseHttpResult<RankListBean>> getRankList(String userId, String type, String page_id, String pageSize);
+        Observable<BaseHttpResult<RankListBean>> getRankList(String token, String page, String pagesize, String sort);
     }
 
     interface View extends IView {

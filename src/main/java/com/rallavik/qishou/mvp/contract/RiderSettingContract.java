@@ -14,9 +14,9 @@ public interface RiderSettingContract {
 
     interface Model extends IModel {
         /**
-         * title names the setting and status gives its value.
+         * type names the setting and status gives its value.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> riderSetting(String userId, String title, String status);
+        Observable<BaseHttpResult<BaseEmptyEntity>> riderSetting(String token, String type, String status);
 
     }
 

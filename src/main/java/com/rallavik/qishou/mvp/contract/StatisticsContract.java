@@ -14,9 +14,9 @@ public interface StatisticsContract {
 
     interface Model extends IModel {
         /**
-         * type picks the statistics range.
+         * time_type picks the statistics period.
          */
-        Observable<BaseHttpResult<StatisticsBean>> statistics(String userId, String type);
+        Observable<BaseHttpResult<StatisticsBean>> statistics(String token, String time_type);
     }
 
     interface View extends IView {

@@ -14,14 +14,14 @@ public interface UpdatePasswordContract {
 
     interface Model extends IModel {
         /**
-         * Argument order is old password, new password, user id, type.
+         * pwd is the new password; code is the one from getPhoneCode.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> updatePwd(String oldPwd, String newPwd, String userId, String type);
-        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_id);
+        Observable<BaseHttpResult<BaseEmptyEntity>> updatePwd(String token, String type, String pwd, String code);
+        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type);
         /**
          * Lets the screen log out after a password change.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String userId, String source);
+        Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String token, String client_type);
 
     }
 

@@ -18,13 +18,13 @@ public interface WaitOrderContract {
         /**
          * Fetches the abnormal time data.
          */
-        Observable<BaseHttpResult<AbnormalTimeBean>> abnormalTime(String userId);
-        Observable<BaseHttpResult<WaitOrderListBean>> waitOrder(String userId, String page_id, String pageSize);
+        Observable<BaseHttpResult<AbnormalTimeBean>> abnormalTime(String token);
+        Observable<BaseHttpResult<WaitOrderListBean>> waitOrder(String token, String page, String pagesize);
         /**
          * Accepting sends the location; refusing sends only ids.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String userId, String type, String lat, String lng, String orderId);
-        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String userId, String orderId);
+        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String token, String wait_id, String lng, String lat, String address);
+        Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String token, String wait_id);
 
     }
 

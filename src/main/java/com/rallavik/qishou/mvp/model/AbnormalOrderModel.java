@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.AbnormalOrderContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, order_id, desc), whatever the contract calls them.
 public class AbnormalOrderModel implements AbnormalOrderContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> abnormalOrder(String userId, String lat, String lng) {
-        return RetrofitUtils.getHttpService().abnormalOrder(userId, lat, lng);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> abnormalOrder(String token, String order_id, String desc) {
+        return RetrofitUtils.getHttpService().abnormalOrder(token, order_id, desc);
     }
 }

@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.FeedbackContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, type, user_phone, desc), whatever the contract calls them.
 public class FeedbackModel implements FeedbackContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> addFeedback(String userId, String typeId, String content, String path) {
-        return RetrofitUtils.getHttpService().addFeedback(userId, typeId, content, path);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> addFeedback(String token, String type, String user_phone, String desc) {
+        return RetrofitUtils.getHttpService().addFeedback(token, type, user_phone, desc);
     }
 }

@@ -9,12 +9,12 @@ import io.reactivex.Observable;
 
 public class ForgetPwdModel implements ForgetPwdContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> forgetPsw(String phone, String password, String code, String countryCode, String type) {
-        return RetrofitUtils.getHttpService().forgetPsw(phone, password, code, countryCode, type);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> forgetPsw(String mobile, String pwd, String code, String type, String user_type) {
+        return RetrofitUtils.getHttpService().forgetPsw(mobile, pwd, code, type, user_type);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_id) {
-        return RetrofitUtils.getHttpService().getPhoneCode(phone, countryCode, rider_id);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type) {
+        return RetrofitUtils.getHttpService().getPhoneCode(mobile, type, user_type);
     }
 }

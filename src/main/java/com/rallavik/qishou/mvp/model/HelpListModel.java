@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.HelpListContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, type_id), whatever the contract calls them.
 public class HelpListModel implements HelpListContract.Model {
     @Override
-    public Observable<BaseHttpResult<HelpBean>> getHelpList(String typeId, String userId) {
-        return RetrofitUtils.getHttpService().getHelpList(typeId, userId);
+    public Observable<BaseHttpResult<HelpBean>> getHelpList(String token, String type_id) {
+        return RetrofitUtils.getHttpService().getHelpList(token, type_id);
     }
 }

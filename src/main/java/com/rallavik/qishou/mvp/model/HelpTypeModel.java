@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public class HelpTypeModel implements HelpTypeContract.Model {
     @Override
-    public Observable<BaseHttpResult<HelpIndexBean>> getHelpType(String userId) {
-        return RetrofitUtils.getHttpService().getHelpType(userId);
+    public Observable<BaseHttpResult<HelpIndexBean>> getHelpType(String token) {
+        return RetrofitUtils.getHttpService().getHelpType(token);
     }
 }

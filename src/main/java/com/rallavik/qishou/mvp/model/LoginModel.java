@@ -10,17 +10,17 @@ import io.reactivex.Observable;
 
 public class LoginModel implements LoginContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_area) {
-        return RetrofitUtils.getHttpService().getPhoneCode(phone, countryCode, rider_area);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type) {
+        return RetrofitUtils.getHttpService().getPhoneCode(mobile, type, user_type);
     }
 
     @Override
-    public Observable<BaseHttpResult<UserInfo>> userLogin(String userName, String password, String type, String area) {
-        return RetrofitUtils.getHttpService().userLogin(userName, password, type, area);
+    public Observable<BaseHttpResult<UserInfo>> userLogin(String mobile, String pwd, String client_type, String user_type) {
+        return RetrofitUtils.getHttpService().userLogin(mobile, pwd, client_type, user_type);
     }
 
     @Override
-    public Observable<BaseHttpResult<UserInfo>> userFastLogin(String userName, String code, String user_area, String user_type) {
-        return RetrofitUtils.getHttpService().userFastLogin(userName, code, user_area, user_type);
+    public Observable<BaseHttpResult<UserInfo>> userFastLogin(String mobile, String code, String client_type, String user_type) {
+        return RetrofitUtils.getHttpService().userFastLogin(mobile, code, client_type, user_type);
     }
 }

@@ -10,24 +10,23 @@ import com.rallavik.qishou.mvp.contract.MainContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order, whatever the contract calls them.
 public class MainModel implements MainContract.Model {
     @Override
-    public Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String userId) {
-        return RetrofitUtils.getHttpService().userIndex(userId);
+    public Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String token) {
+        return RetrofitUtils.getHttpService().userIndex(token);
     }
 
     /**
      * Called as (type, client_type, "", version_code); the endpoint takes no third value, so it is dropped.
      */
     @Override
-    public Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String app_id, String app_os, String version, String butify) {
-        return RetrofitUtils.getHttpService().checkVersion(app_id, app_os, butify);
+    public Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String type, String client_type, String version, String version_code) {
+        return RetrofitUtils.getHttpService().checkVersion(type, client_type, version_code);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> workStatus(String userId, String status) {
-        return RetrofitUtils.getHttpService().workStatus(userId, status);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> workStatus(String token, String type) {
+        return RetrofitUtils.getHttpService().workStatus(token, type);
     }
 
     @Override

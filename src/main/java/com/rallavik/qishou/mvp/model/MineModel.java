@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public class MineModel implements MineContract.Model {
     @Override
-    public Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String userId) {
-        return RetrofitUtils.getHttpService().userIndex(userId);
+    public Observable<BaseHttpResult<UserInfoBean>> updateUserIndex(String token) {
+        return RetrofitUtils.getHttpService().userIndex(token);
     }
 }

@@ -8,15 +8,14 @@ import com.rallavik.qishou.mvp.contract.MyOrderHisContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, page, pagesize, type, date), whatever the contract calls them.
 public class MyOrderHisModel implements MyOrderHisContract.Model {
     @Override
-    public Observable<BaseHttpResult<MyOrderHisBean>> getMyOrderHisList(String userId, String days_desc, String page, String page_size, String timeline) {
-        return RetrofitUtils.getHttpService().myOrdersHis(userId, days_desc, page, page_size, timeline);
+    public Observable<BaseHttpResult<MyOrderHisBean>> getMyOrderHisList(String token, String page, String pagesize, String type, String date) {
+        return RetrofitUtils.getHttpService().myOrdersHis(token, page, pagesize, type, date);
     }
 
     @Override
-    public Observable<BaseHttpResult<GetDaysBean>> getDays(String userId) {
-        return RetrofitUtils.getHttpService().getDays(userId);
+    public Observable<BaseHttpResult<GetDaysBean>> getDays(String token) {
+        return RetrofitUtils.getHttpService().getDays(token);
     }
 }

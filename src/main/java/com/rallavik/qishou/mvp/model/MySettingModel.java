@@ -8,18 +8,17 @@ import com.rallavik.qishou.mvp.contract.MySettingContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order, whatever the contract calls them.
 public class MySettingModel implements MySettingContract.Model {
     /**
      * Called as (type, client_type, "", version_code); the endpoint takes no third value, so it is dropped.
      */
     @Override
-    public Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String app_id, String app_os, String version, String butify) {
-        return RetrofitUtils.getHttpService().checkVersion(app_id, app_os, butify);
+    public Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String type, String client_type, String version, String version_code) {
+        return RetrofitUtils.getHttpService().checkVersion(type, client_type, version_code);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String userId, String source) {
-        return RetrofitUtils.getHttpService().loginOut(userId, source);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String token, String client_type) {
+        return RetrofitUtils.getHttpService().loginOut(token, client_type);
     }
 }

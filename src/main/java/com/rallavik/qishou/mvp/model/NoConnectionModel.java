@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.NoConnectionContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, order_id), whatever the contract calls them.
 public class NoConnectionModel implements NoConnectionContract.Model {
     @Override
-    public Observable<BaseHttpResult<NoConnectionBean>> noConnection(String userId, String type) {
-        return RetrofitUtils.getHttpService().noConnection(userId, type);
+    public Observable<BaseHttpResult<NoConnectionBean>> noConnection(String token, String order_id) {
+        return RetrofitUtils.getHttpService().noConnection(token, order_id);
     }
 }

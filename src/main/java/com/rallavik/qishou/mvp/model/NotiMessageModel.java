@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.NotiMessageContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, last_id, type), whatever the contract calls them.
 public class NotiMessageModel implements NotiMessageContract.Model {
     @Override
-    public Observable<BaseHttpResult<MessageBean>> getMessageList(String userId, String type, String page_id) {
-        return RetrofitUtils.getHttpService().getMessageList(userId, type, page_id);
+    public Observable<BaseHttpResult<MessageBean>> getMessageList(String token, String last_id, String type) {
+        return RetrofitUtils.getHttpService().getMessageList(token, last_id, type);
     }
 }

@@ -8,40 +8,39 @@ import com.rallavik.qishou.mvp.contract.OrderDetailContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, order_id/wait_id, lng, lat, address), whatever the contract calls them.
 public class OrderDetailModel implements OrderDetailContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().overOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().overOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().takeOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().takeOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().reachOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().reachOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().grabOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().grabOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().waitOrderAccept(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String token, String wait_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().waitOrderAccept(token, wait_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String userId, String orderId) {
-        return RetrofitUtils.getHttpService().waitOrderAefuse(userId, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String token, String wait_id) {
+        return RetrofitUtils.getHttpService().waitOrderRefuse(token, wait_id);
     }
 
     @Override
-    public Observable<BaseHttpResult<OrderDetailBean>> orderDetail(String userId, String orderId) {
-        return RetrofitUtils.getHttpService().orderDetail(userId, orderId);
+    public Observable<BaseHttpResult<OrderDetailBean>> orderDetail(String token, String order_id) {
+        return RetrofitUtils.getHttpService().orderDetail(token, order_id);
     }
 }

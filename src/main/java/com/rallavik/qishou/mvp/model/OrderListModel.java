@@ -8,35 +8,34 @@ import com.rallavik.qishou.mvp.contract.OrderListContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order, whatever the contract calls them.
 public class OrderListModel implements OrderListContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().overOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> overOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().overOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().takeOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> taskOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().takeOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().reachOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> reachOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().reachOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().grabOrder(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> grabOrder(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().grabOrder(token, order_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<OrderListBean>> myTaskList(String userId, String status, String page_id, String pageSize) {
-        return RetrofitUtils.getHttpService().myTask(userId, status, page_id, pageSize);
+    public Observable<BaseHttpResult<OrderListBean>> myTaskList(String token, String page, String pagesize, String type) {
+        return RetrofitUtils.getHttpService().myTask(token, page, pagesize, type);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> addRider(String user_name, String user_pwd, String source, String app_os, String countryCode) {
-        return RetrofitUtils.getHttpService().addRiderLng(user_name, user_pwd, source, app_os, countryCode);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> addRiderLng(String token, String order_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().addRiderLng(token, order_id, lng, lat, address);
     }
 }

@@ -7,10 +7,9 @@ import com.rallavik.qishou.mvp.contract.RankListContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, page, pagesize, sort), whatever the contract calls them.
 public class RankListModel implements RankListContract.Model {
     @Override
-    public Observable<BaseHttpResult<RankListBean>> getRankList(String userId, String type, String page_id, String pageSize) {
-        return RetrofitUtils.getHttpService().rankList(userId, type, page_id, pageSize);
+    public Observable<BaseHttpResult<RankListBean>> getRankList(String token, String page, String pagesize, String sort) {
+        return RetrofitUtils.getHttpService().rankList(token, page, pagesize, sort);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public class RiderSettingModel implements RiderSettingContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> riderSetting(String userId, String title, String status) {
-        return RetrofitUtils.getHttpService().riderSetting(userId, title, status);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> riderSetting(String token, String type, String status) {
+        return RetrofitUtils.getHttpService().riderSetting(token, type, status);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public class StatisticsModel implements StatisticsContract.Model {
     @Override
-    public Observable<BaseHttpResult<StatisticsBean>> statistics(String userId, String type) {
-        return RetrofitUtils.getHttpService().statistics(userId, type);
+    public Observable<BaseHttpResult<StatisticsBean>> statistics(String token, String time_type) {
+        return RetrofitUtils.getHttpService().statistics(token, time_type);
     }
 }

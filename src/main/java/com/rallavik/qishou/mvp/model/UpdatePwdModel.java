@@ -7,20 +7,19 @@ import com.rallavik.qishou.mvp.contract.UpdatePasswordContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (updatePwd: token, type, pwd, code), whatever the contract calls them.
 public class UpdatePwdModel implements UpdatePasswordContract.Model {
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> updatePwd(String oldPwd, String newPwd, String userId, String type) {
-        return RetrofitUtils.getHttpService().updateLoginPwd(oldPwd, newPwd, userId, type);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> updatePwd(String token, String type, String pwd, String code) {
+        return RetrofitUtils.getHttpService().updateLoginPwd(token, type, pwd, code);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String countryCode, String rider_id) {
-        return RetrofitUtils.getHttpService().getPhoneCode(phone, countryCode, rider_id);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String mobile, String type, String user_type) {
+        return RetrofitUtils.getHttpService().getPhoneCode(mobile, type, user_type);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String userId, String source) {
-        return RetrofitUtils.getHttpService().loginOut(userId, source);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> loginOut(String token, String client_type) {
+        return RetrofitUtils.getHttpService().loginOut(token, client_type);
     }
 }

@@ -9,25 +9,24 @@ import com.rallavik.qishou.mvp.contract.WaitOrderContract;
 
 import io.reactivex.Observable;
 
-// Arguments arrive in ApiService's order (token, wait_id, lng, lat, address), whatever the contract calls them.
 public class WaitOrderModel implements WaitOrderContract.Model {
     @Override
-    public Observable<BaseHttpResult<AbnormalTimeBean>> abnormalTime(String userId) {
-        return RetrofitUtils.getHttpService().abnormalTime(userId);
+    public Observable<BaseHttpResult<AbnormalTimeBean>> abnormalTime(String token) {
+        return RetrofitUtils.getHttpService().abnormalTime(token);
     }
 
     @Override
-    public Observable<BaseHttpResult<WaitOrderListBean>> waitOrder(String userId, String page_id, String pageSize) {
-        return RetrofitUtils.getHttpService().waitOrder(userId, page_id, pageSize);
+    public Observable<BaseHttpResult<WaitOrderListBean>> waitOrder(String token, String page, String pagesize) {
+        return RetrofitUtils.getHttpService().waitOrder(token, page, pagesize);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String userId, String type, String lat, String lng, String orderId) {
-        return RetrofitUtils.getHttpService().waitOrderAccept(userId, type, lat, lng, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderAccept(String token, String wait_id, String lng, String lat, String address) {
+        return RetrofitUtils.getHttpService().waitOrderAccept(token, wait_id, lng, lat, address);
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String userId, String orderId) {
-        return RetrofitUtils.getHttpService().waitOrderAefuse(userId, orderId);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> waitOrderRefuse(String token, String wait_id) {
+        return RetrofitUtils.getHttpService().waitOrderRefuse(token, wait_id);
     }
 }

@@ -51,7 +51,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
     public void addRiderLng(String orderId){
         // Uses the continuously tracked positionEntitys, so location(Context) must have delivered
         // a fix first or this throws.
-        getModel().addRider(UserPrefManager.getToken(),orderId,
+        getModel().addRiderLng(UserPrefManager.getToken(),orderId,
                 String.valueOf(positionEntitys.longitude),
                 String.valueOf(positionEntitys.latitue), positionEntitys.getAddress())
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))

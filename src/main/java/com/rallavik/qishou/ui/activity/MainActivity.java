@@ -208,7 +208,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_img_left: {
-                closeSlide();
+                toggleSlide();
             }
             break;
             case R.id.title_menu: {
@@ -217,7 +217,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    public void closeSlide() {
+    public void toggleSlide() {
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
         } else {

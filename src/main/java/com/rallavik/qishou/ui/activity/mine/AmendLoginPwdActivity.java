@@ -58,9 +58,9 @@ public class AmendLoginPwdActivity extends BaseMvpActivity<UpdatePwdPresenter> i
         UserInfo userInfo = UserPrefManager.getUserInfo();
         // The stored username is shown as the phone number, so it must pass RegularUtils.isMobile
         // or both buttons stop at a toast.
-        String mobileXXX = userInfo.username;
-        if (!TextUtils.isEmpty(mobileXXX)) {
-            tvPhone.setText(mobileXXX);
+        String mobile = userInfo.username;
+        if (!TextUtils.isEmpty(mobile)) {
+            tvPhone.setText(mobile);
         }
         // Countdown of 60000 ms ticking every 1000 ms, so 60 one-second ticks on the code button;
         // it starts only after the presenter reports the code was sent.

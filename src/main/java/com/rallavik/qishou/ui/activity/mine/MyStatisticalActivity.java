@@ -48,8 +48,8 @@ public class MyStatisticalActivity extends BaseActivity {
         StatisticalFrgment yesterdayFragment = StatisticalFrgment.getInstance(1);
         mFragments.add(yesterdayFragment);
 
-        StatisticalFrgment monthgFragment = StatisticalFrgment.getInstance(2);
-        mFragments.add(monthgFragment);
+        StatisticalFrgment monthFragment = StatisticalFrgment.getInstance(2);
+        mFragments.add(monthFragment);
 
         StatisticalFrgment lastMonthFragment = StatisticalFrgment.getInstance(3);
         mFragments.add(lastMonthFragment);

@@ -49,11 +49,11 @@ public class NotiMessageActivity extends BaseActivity {
         // Type 2 goes to the first tab, titled business notices, and type 1 goes to the second
         // tab, titled system messages. The types are intentionally in reverse order relative to
         // the tabs.
-        NotiMessageFrgment deliveryFragment = NotiMessageFrgment.getInstance(2);
-        mFragments.add(deliveryFragment);
+        NotiMessageFrgment businessFragment = NotiMessageFrgment.getInstance(2);
+        mFragments.add(businessFragment);
 
-        NotiMessageFrgment cancelFragment = NotiMessageFrgment.getInstance(1);
-        mFragments.add(cancelFragment);
+        NotiMessageFrgment systemFragment = NotiMessageFrgment.getInstance(1);
+        mFragments.add(systemFragment);
 
 
         mViewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), mFragments, mTitles));

@@ -116,7 +116,7 @@ public class RankActivity extends BaseMvpActivity<RankListPresenter> implements 
 
             case R.id.rl_order_num://日单流水
                 // Without a network connection the tab, the sort and the list all stay unchanged.
-                if (getNetwork()) return;
+                if (noNetwork()) return;
                 // Tab indexes 0 to 3 follow the order of imv_list and re_list, and the sort value
                 // is always the index plus one.
                 setSelectTab(0);
@@ -124,19 +124,19 @@ public class RankActivity extends BaseMvpActivity<RankListPresenter> implements 
                 loadData(true);
                 break;
             case R.id.rl_punctuality: //准时率
-                if (getNetwork()) return;
+                if (noNetwork()) return;
                 setSelectTab(1);
                 sort = 2;
                 loadData(true);
                 break;
             case R.id.rl_delivery_time:
-                if (getNetwork()) return;
+                if (noNetwork()) return;
                 setSelectTab(2);
                 sort = 3;
                 loadData(true);
                 break;
             case R.id.rl_delivery_distance:
-                if (getNetwork()) return;
+                if (noNetwork()) return;
                 setSelectTab(3);
                 sort = 4;
                 loadData(true);
@@ -144,7 +144,7 @@ public class RankActivity extends BaseMvpActivity<RankListPresenter> implements 
         }
     }
 
-    private boolean getNetwork() {
+    private boolean noNetwork() {
         if (!NetworkUtils.isConnected(mActivity)) {
             showToast("网络连接失败");
             return true;

@@ -194,8 +194,7 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CountTimeEvent event) {
-        int miao = event.miao;
-        setCountTime(miao);
+        setCountTime(event.miao);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,9 +246,9 @@ public class NewTaskOrderFrgment extends BaseFragment<OrderListPresenter> implem
      * mPresenter is shared by every call, so type 1 has to be set right before each fetch to pick
      * this tab's list.
      */
-    public synchronized void loadData(boolean b) {
+    public synchronized void loadData(boolean isRefresh) {
         mPresenter.type = 1;
-        mPresenter.getOrderList(b);
+        mPresenter.getOrderList(isRefresh);
     }
 
     @Override

@@ -195,10 +195,10 @@ public class OverOrderFrgment extends BaseFragment<OrderListPresenter> implement
         }
     });
 
-    public synchronized void loadData(boolean b) {
+    public synchronized void loadData(boolean isRefresh) {
         // Type 3 picks this tab's list on the shared presenter and must be set before every fetch.
         mPresenter.type = 3;
-        mPresenter.getOrderList(b);
+        mPresenter.getOrderList(isRefresh);
     }
 
     @Override

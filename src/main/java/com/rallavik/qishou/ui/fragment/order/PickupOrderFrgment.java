@@ -260,7 +260,7 @@ public class PickupOrderFrgment extends BaseFragment<OrderListPresenter> impleme
     }
 
     @Override
-    public void updateOrder(String order_no) {
+    public void updateOrder(String msg) {
 
     }
 

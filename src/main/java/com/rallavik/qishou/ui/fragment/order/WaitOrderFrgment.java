@@ -267,8 +267,8 @@ public class WaitOrderFrgment extends BaseFragment<WaitOrderPresenter> implement
         }
     });
 
-    public synchronized void loadData(boolean b) {
-        mPresenter.getWaitOrderList(b);
+    public synchronized void loadData(boolean isRefresh) {
+        mPresenter.getWaitOrderList(isRefresh);
     }
 
     private synchronized void loadCountTime() {
