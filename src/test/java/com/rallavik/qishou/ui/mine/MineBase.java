@@ -18,6 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
+
 /** The rider signed in, on the main screen, the update dialog put off. */
 abstract class MineBase {
 
@@ -42,10 +44,14 @@ abstract class MineBase {
         d.close();
     }
 
-    /** Whether the top screen's pull-to-refresh spinner still runs. */
-    boolean spinning() {
+    /** Pulls to refresh with the backend off the network: the failure shows and the spinner stops. */
+    void failedPullStopsTheSpinner() {
+        d.online(false);
+        d.swipe("mRefreshLayout", "down");
+        d.waitToast("网络不可用，请稍后再试");
         com.scwang.smartrefresh.layout.SmartRefreshLayout layout = d.top().findViewById(d.app().getResources().getIdentifier("mRefreshLayout", "id", d.app().getPackageName()));
-        return layout.isRefreshing() || layout.isLoading();
+        assertFalse(layout.isRefreshing() || layout.isLoading());
+        d.online(true);
     }
 
     /** Opens the side menu (unless it is open) and taps a row. */

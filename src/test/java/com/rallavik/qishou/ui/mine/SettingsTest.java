@@ -187,11 +187,7 @@ public class SettingsTest extends MineBase {
         d.tap("如何抢单？");
         d.swipe("mRefreshLayout", "down");
         assertTrue(texts("tv_help_text").isEmpty());
-        d.online(false);
-        d.swipe("mRefreshLayout", "down");
-        d.waitToast("网络不可用，请稍后再试");
-        assertFalse(spinning());
-        d.online(true);
+        failedPullStopsTheSpinner();
 
         d.back();
         d.tap("账户与结算");

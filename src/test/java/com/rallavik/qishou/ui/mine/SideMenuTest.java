@@ -80,11 +80,7 @@ public class SideMenuTest extends MineBase {
         d.swipe("mRefreshLayout", "down");
         d.swipe("mRefreshLayout", "up");
         assertEquals(Arrays.asList("#21"), texts("tv_order_number"));
-        d.online(false);
-        d.swipe("mRefreshLayout", "down");
-        d.waitToast("网络不可用，请稍后再试");
-        assertFalse(spinning());
-        d.online(true);
+        failedPullStopsTheSpinner();
 
         d.swipe("mViewPager", "left");
         assertEquals(Arrays.asList("#19"), texts("tv_order_number"));
@@ -197,11 +193,7 @@ public class SideMenuTest extends MineBase {
         shadowOf((ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         d.tap("rl_punctuality");
         assertEquals("网络连接失败", d.lastToast());
-        d.online(false);
-        d.swipe("mRefreshLayout", "down");
-        d.waitToast("网络不可用，请稍后再试");
-        assertFalse(spinning());
-        d.online(true);
+        failedPullStopsTheSpinner();
         assertTrue(d.view("imv_order_num").isShown());
         assertTrue(d.find("imv_punctuality") == null);
         assertEquals("4单", d.text("tv_mine_ordernum"));
